@@ -1,0 +1,233 @@
+package com.dq.zombieskater.actors;
+
+import com.badlogic.gdx.Gdx;
+import com.dq.zombieskater.com.assets.Var;
+import com.dq.zombieskater.main.GameApp;
+import com.dq.zombieskater.screen.GameScreen;
+
+/**
+ * Intrusive free lists, one per actor kind: each pooled actor links to the next through its own
+ * field, so no collection is allocated.
+ */
+public class ActorPool {
+	
+    public static GameItemActor poolGameItem = null;
+    public static ImageActor poolImage = null;
+    public static BlockActor poolBlock = null;
+    public static CheckpointActor poolCheckpoint = null;
+    public static CarrotActor poolCarrot = null;
+    public static RailActor poolRail= null;
+    public static RoadActor poolRoad = null;
+    public static MovingBlockActor poolMovingBlock = null;
+    public static float spawnTimer = 0f;
+    public static float leftBound = 150;
+    public static float rightBound = 250;
+    public static float topBound = 600;
+    public static float bottomBound = 150;
+    
+    public static float minGap = 100;
+    public static float maxGap = 350;
+    public static float spawnLimit = 250;
+    
+	public static GameItemActor obtainGameItem(int a) {
+		GameItemActor result=null;
+		if (poolGameItem==null) {
+			result=new GameItemActor();
+		} else {
+			result=poolGameItem;
+			poolGameItem=poolGameItem.partner;
+		}
+		// The link is cleared so an actor in use never points into the free list.
+		result.partner=null;
+		result.setItemType(a);
+		return result;
+	} 
+	
+	public static BlockActor obtainBlock(int a, int v) {
+		BlockActor result=null;
+		if (poolBlock==null) {
+			result=new BlockActor();
+		} else {
+			result=poolBlock;
+			poolBlock=poolBlock.linked;
+		}
+		result.linked=null;
+		result.setBlock(a, v);
+		return result;
+	}
+	
+	public static CheckpointActor obtainCheckpoint(int a) {
+		CheckpointActor result=null;
+		if (poolCheckpoint==null) {
+			result=new CheckpointActor();
+		} else {
+			result=poolCheckpoint;
+			poolCheckpoint=poolCheckpoint.partner;
+		}
+		result.partner=null;
+		result.setCheckpoint(a);
+		return result;
+	}
+	 
+	public static CarrotActor obtainCarrot (){
+		CarrotActor result=null;
+		if (poolCarrot==null){
+			result=new CarrotActor();
+		}else{
+			result=poolCarrot;
+			poolCarrot=poolCarrot.nextInPool;
+		}
+		
+		result.nextInPool=null;
+		result.activate();
+		
+		return result;
+	}
+	
+	public static RailActor obtainRail (int type, int style){
+		RailActor result=null;
+		if (poolRail==null){
+			result=new RailActor();
+		}else{
+			result=poolRail;
+			poolRail=poolRail.linkedRail;
+		}
+		result.linkedRail=null;
+		result.setRail(type, style);
+		return result;
+	}
+	
+	public static RoadActor obtainRoad (int type, int style){
+		RoadActor result=null;
+		if (poolRoad==null){
+			result=new RoadActor();
+		}else{
+			result=poolRoad;
+			poolRoad=poolRoad.linkedRoad;
+		}
+		result.linkedRoad=null;
+		result.setRoad(type, style);
+		return result;
+		
+	}
+	               
+	public static MovingBlockActor obtainMovingBlock (int type){
+		MovingBlockActor result=null;
+		if (poolMovingBlock==null){
+			result=new MovingBlockActor();
+		}else{
+			result=poolMovingBlock;
+			poolMovingBlock=poolMovingBlock.nextInPool;
+		}
+		
+		result.nextInPool=null;
+		result.setType(type);
+		
+		return result;
+	}
+	
+	public static void recycleGameItem(GameItemActor a) {
+		// The actor is pushed onto the list before it is reset; recycling the same actor twice
+		// makes it link to itself.
+		a.partner=poolGameItem;
+		poolGameItem=a;
+		a.reset();
+	}
+	
+	public static void recycleBlock(BlockActor a) {
+		a.linked=poolBlock;
+		poolBlock=a;
+		a.destroy();
+	}
+	
+	public static void recycleCheckpoint(CheckpointActor a) {
+		a.partner=poolCheckpoint;
+		poolCheckpoint=a;
+		a.reset();
+	}
+
+	/**
+	 * Must be called only on an activated carrot, because deactivate destroys its body.
+	 */
+	public static void recycleCarrot (CarrotActor a){
+		a.nextInPool=poolCarrot;
+		poolCarrot=a;
+		a.deactivate();
+	}
+	
+	public static void recycleMovingBlock (MovingBlockActor a){
+		a.nextInPool=poolMovingBlock;
+		poolMovingBlock = a;
+		a.release();
+	}
+	
+	public static void recycleRail (RailActor a){
+		a.linkedRail=poolRail;
+		poolRail=a;
+		a.clear();
+	}
+	
+	public static void recycleRoad (RoadActor a){
+		a.linkedRoad=poolRoad;
+		poolRoad=a;
+		a.clear();
+	}
+	
+	// counts down the running timed modes and ends them when they expire
+	public static void updateTimers(float delta){
+		// While Var.debugDraw is set, Var.distanceLimit counts down in seconds from 100, then the
+		// mode ends and the counter resets to 100.
+		if (Var.debugDraw) {
+			Var.distanceLimit -= Gdx.graphics.getDeltaTime();
+			if (Var.distanceLimit < 0){
+				Var.debugDraw = false;
+				Var.distanceLimit = 100;
+			}
+		}
+		if (Var.isPaused) {
+			// The Var.isPaused timer counts Var.fallSpeed down to zero, puts it back to
+			// Var.runSpeed, then tells the stage the timer has ended.
+			Var.fallSpeed -= Gdx.graphics.getDeltaTime();
+			if (Var.fallSpeed <= 0f) {
+				Var.fallSpeed = Var.runSpeed;
+				GameApp.getMenuScreen().getStage().onTimerEnd();
+				Var.isPaused = false;
+			}
+		}
+	}
+	
+	/**
+	 * Runs the special-mode ending once after triggerSpecial has set Var.isMuted, then clears the
+	 * flag.
+	 */
+	public static void processPendingEvent(){
+		if (Var.isMuted){
+			Var.isMuted = false;
+			GameApp.getMenuScreen().boy.endSpecial();
+		}
+	}
+	
+	public static void startSpecialMode(){
+		Var.debugDraw = true;
+		Var.distanceLimit = 100;
+		GameApp.getMenuScreen().boy.onSpecialModeStart();
+	}
+	
+	public static void triggerSpecial(){ 
+		Var.isMuted = true;
+		GameApp.getMenuScreen().boy.beginSpecial();
+		GameApp.getMenuScreen().boy.showSpecial();
+	}
+	
+	/**
+	 * Starts the Var.isPaused countdown at Var.runSpeed and stops the player; updateTimers ends
+	 * it.
+	 */
+	public static void startTimer(){
+		GameScreen gs = GameApp.getMenuScreen();
+		Var.isPaused = true;
+		Var.fallSpeed = Var.runSpeed;
+		gs.boy.setVelocity(0f, 0f);
+		gs.boy.onTimerStart();
+	}
+}

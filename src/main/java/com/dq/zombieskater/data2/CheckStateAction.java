@@ -1,0 +1,30 @@
+package com.dq.zombieskater.data2;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.dq.zombieskater.main.GameApp;
+
+/**
+ * One-shot action that restores HUD input only when the reward is unclaimed and the shop is not
+ * sold out.
+ */
+class CheckStateAction extends Action {
+
+	final GameStage owner;
+
+	CheckStateAction(GameStage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean act(float delta) {
+
+
+		if (!GameApp.getMenuScreen().reward.claimed) {
+			if (!GameApp.getMenuScreen().getShop().soldOut) {
+				GameApp.getMenuScreen().showHudInput();
+			}
+		}
+		return true;
+	}
+
+}

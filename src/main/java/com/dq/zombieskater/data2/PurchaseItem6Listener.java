@@ -1,0 +1,65 @@
+package com.dq.zombieskater.data2;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.dq.zombieskater.actors.ActorPool;
+import com.dq.zombieskater.activity.PayActivity;
+import com.dq.zombieskater.com.assets.SaveData;
+import com.dq.zombieskater.data.VerConfig;
+import com.dq.zombieskater.main.GameApp;
+import com.dq.zombieskater.main.MainActivity;
+import com.dq.zombieskater.popup.ShopItem;
+import com.umeng.analytics.game.UMGameAgent;
+
+/**
+ * Handles the item 6 button with the same flow as item 4.
+ */
+class PurchaseItem6Listener extends ChangeListener {
+
+	final GameStage owner;
+
+	PurchaseItem6Listener(GameStage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void changed(ChangeEvent event, Actor actor) {
+
+		if (GameApp.getMenuScreen().reward.locked) {
+			return;
+		}
+		
+		// hint
+		if(!SaveData.isHelpShown() && owner.gameScreen.getLevel() == 1
+				&& owner.gameScreen.getChapter() == 1) {
+
+			if(!owner.hint6Done) {
+				ActorPool.startSpecialMode();
+			}
+			owner.finishHint6();
+		} else {
+
+			if (owner.lane3Counter.getCount() > 0) {
+				// Each use spends one from the on-screen count and one from the saved stock.
+				owner.lane3Counter.add(-1);
+				SaveData.consumeIron();
+				ActorPool.startSpecialMode();
+				
+				UMGameAgent.use(ShopItem.ITEMS[6].key, 1,
+						1);
+			} else {
+				// With none left, the player is offered the reward popup or a purchase, depending
+				// on the flag.
+				boolean full = VerConfig.showMoreGames;
+				if(full) {
+					GameApp.getMenuScreen().showReward(6, true);
+				} else {
+					MainActivity activity = MainActivity
+							.getInstance();
+					PayActivity.buy(activity, ShopItem.ITEMS[6]);
+				}
+
+			}
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.dq.zombieskater.screen;
+
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.dq.zombieskater.com.assets.AssetLoader;
+import com.dq.zombieskater.main.GameApp;
+import com.dq.zombieskater.data2.SoundManager;
+
+class BackToMenuListener extends ChangeListener {
+    final GameScreen2 screen;
+
+    BackToMenuListener(GameScreen2 screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void changed(ChangeEvent event, Actor actor) {
+        SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
+        // Music stops and the overlay closes first. Then requestScreen(0) is called before
+        // setScreen, so the target is set before the main screen is shown.
+        SoundManager.stopLevelMusic();
+        this.screen.gameScreen.dismissOverlay();
+        GameApp.getMainScreen().requestScreen(0);
+        GameApp.getMenuScreen().leaveLevel();
+        this.screen.gameScreen.game.setScreen(GameApp.getMainScreen());
+    }
+}

@@ -1,0 +1,45 @@
+package com.dq.zombieskater.screen;
+
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.dq.zombieskater.activity.PayActivity;
+import com.dq.zombieskater.com.assets.AssetLoader;
+import com.dq.zombieskater.data.VerConfig;
+import com.dq.zombieskater.data2.SoundManager;
+import com.dq.zombieskater.main.MainActivity;
+import com.dq.zombieskater.popup.ShopItem;
+
+/**
+ * Plays the click sound on a release inside the button, then opens screen 13 when more games is
+ * enabled, otherwise buys shop item 13.
+ */
+class ButtonClickListener extends ActorGestureListener {
+	final GameScreen2 screen;
+
+	ButtonClickListener(GameScreen2 paramGameScreen2) {
+		super();
+		this.screen = paramGameScreen2;
+	}
+
+	@Override
+	public void touchUp(InputEvent paramInputEvent, float paramFloat1,
+			float paramFloat2, int paramInt1, int paramInt2) {
+		// A release on or outside the edges does nothing, so dragging off the button cancels the
+		// click.
+		if ((paramFloat1 <= 0.0F)
+				|| (paramFloat1 >= paramInputEvent.getTarget().getWidth()))
+			return;
+		if ((paramFloat2 <= 0.0F)
+				|| (paramFloat2 >= paramInputEvent.getTarget().getHeight()))
+			return;
+		SoundManager.playSound(AssetLoader.manager.get(
+				"sound/button1.ogg", Sound.class));
+		// 如果需要显示更多游戏
+		if (VerConfig.showMoreGames) {
+			ScreenSwitcher.showInGroup(this.screen.getRoot(), 13, true);
+		} else {
+			PayActivity.buy(MainActivity.getContext(),ShopItem.ITEMS[13]);
+		}
+	}
+}

@@ -1,0 +1,730 @@
+package com.dq.zombieskater.screen;
+
+import android.os.Message;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
+import com.badlogic.gdx.physics.box2d.World;
+import com.dq.zombieskater.actors.Boy;
+import com.dq.zombieskater.com.assets.AssetLoader;
+import com.dq.zombieskater.com.assets.SaveData;
+import com.dq.zombieskater.com.assets.Var;
+import com.dq.zombieskater.data.VerConfig;
+import com.dq.zombieskater.data2.GameStage;
+import com.dq.zombieskater.data2.MovingBlockData;
+import com.dq.zombieskater.data2.ParallaxStage;
+import com.dq.zombieskater.data2.SoundManager;
+import com.dq.zombieskater.main.GameApp;
+import com.dq.zombieskater.main.MainActivity;
+import com.dq.zombieskater.popup.UiSkinConfig;
+import com.umeng.analytics.game.UMGameAgent;
+
+public class GameScreen extends BaseScreen {
+
+	public static World world;
+
+    public boolean paused;
+    public Boy boy;
+    public CountdownStage effects;
+    public GameStage hud;
+    public GameScreen2 pauseMenu;
+    public PayDialogStage reward;
+	Vector2 startPosition = new Vector2(Var.slideTime, 0);
+	boolean levelUnlocked = false;
+
+	PauseStage shop;
+	int chapter = 1;
+	boolean shown = false;
+	ParallaxStage background;
+    InputMultiplexer inputMux;
+    BitmapFont font;
+	FPSLogger fpsLogger;
+	Box2DDebugRenderer debugRenderer;
+	OrthographicCamera debugCamera;
+	ShapeRenderer shapeRenderer;
+    ShapeRenderer shapeRenderer2;
+    ShapeRenderer shapeRenderer3;
+	boolean resumedFromPause = false;
+	private boolean resumeSkipped;
+	boolean hideOverlay = false;
+	int level = 1;
+	MovingBlockData stage;
+	OrthographicCamera uiCamera;
+	OrthographicCamera worldCamera;
+	public GameScreen(GameApp game, int chapter, int level) {
+		super(game);
+
+		this.chapter = chapter;
+		this.level = level;
+		fpsLogger = new FPSLogger();
+		debugRenderer = new Box2DDebugRenderer();
+		worldCamera = new OrthographicCamera(800, 480);
+		worldCamera.position.set(400, 240, 0);
+		worldCamera.zoom = 1;
+		worldCamera.update();
+		debugCamera = new OrthographicCamera(8, 480 / 100f);
+		debugCamera.position.set(8 / 2f, 480 / 100f / 2f, 0);
+		debugCamera.zoom = 1;
+		debugCamera.update();
+		uiCamera = new OrthographicCamera(800, 480);
+		uiCamera.position.set(400, 240, 0);
+
+		// The Box2D world is static, so only one GameScreen can own it at a time; dispose()
+		// releases it for every holder.
+		world = new World(new Vector2(0, Var.gravityPull), true);
+		boy = new Boy(new Vector2(Var.gravity, Var.jumpPower));
+		boy.setMinVelocity(startPosition.x, startPosition.y);
+		// The boy is created before the stage so it can be added as the stage's first actor.
+		stage = new MovingBlockData(world, chapter, level);
+		stage.setCamera(worldCamera);
+		stage.addActor(boy);
+		effects = new CountdownStage(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+		effects.setCamera(uiCamera);
+		hud = new GameStage(this);
+		hud.setCamera(uiCamera);
+		hud.clear();
+		pauseMenu = new GameScreen2(this);
+		pauseMenu.setCamera(uiCamera);
+		shop = new PauseStage(this);
+		shop.setCamera(uiCamera);
+		background = new ParallaxStage();
+		// Processor order matters: this screen sees touches first, then hud, shop, pauseMenu and
+		// reward, and a processor returning true stops the rest.
+		inputMux = new InputMultiplexer();
+		inputMux.addProcessor(this);
+		inputMux.addProcessor(hud);
+		inputMux.addProcessor(shop);
+		inputMux.addProcessor(pauseMenu);
+		Gdx.input.setInputProcessor(inputMux);
+		font = new BitmapFont(Gdx.files.internal("font/font.fnt"), Gdx.files.internal("font/font.png"), false);
+		font.setColor(1, 0, 0, 1);
+
+		shapeRenderer = new ShapeRenderer();
+        shapeRenderer2 = new ShapeRenderer();
+        shapeRenderer3 = new ShapeRenderer();
+        reward = new PayDialogStage(this);
+        reward.setCamera(uiCamera);
+        inputMux.addProcessor(reward);
+    }
+
+	public void pauseLevel() {
+        // Despite the name, this clears paused and hands input back to the multiplexer.
+        this.paused = false;
+        Gdx.input.setInputProcessor(this.inputMux);
+		this.pauseMenu.resumeRun();
+	}
+
+	public void showShop() {
+		Gdx.input.setInputProcessor(this.inputMux);
+		this.shop.hide();
+	}
+
+	@Override
+	public void dispose() {
+        world.dispose();
+        super.dispose();
+	}
+
+	public GameStage getHud() {
+		return this.hud;
+	}
+
+	public long getLevel() {
+		return level;
+	}
+
+	public MovingBlockData getStage() {
+		return this.stage;
+	}
+
+	public int getChapter() {
+		return this.chapter;
+	}
+
+	public PauseStage getShop() {
+		return this.shop;
+	}
+
+	public void refreshShop() {
+		this.shop.markSuppressed();
+		showShop();
+	}
+
+	public MovingBlockData getStageAgain() {
+		return this.stage;
+	}
+
+	@Override
+	public void hide() {
+	}
+
+    public void reloadLevel() {
+        loadLevel(chapter, level);
+    }
+
+	public void loadLevel(int chapter, int level) {
+		// levelUnlocked is true only on the very first entry to chapter 1, level 1; it must be
+		// checked before setNew marks the level as seen.
+		if (chapter == 1 && level == 1 && SaveData.isNew(1, 1)) {
+			levelUnlocked = true;
+		} else {
+			levelUnlocked = false;
+		}
+		SaveData.setNew(chapter, level);
+		Gdx.input.setInputProcessor(inputMux);
+		this.paused = false;
+        // Null checks let this run safely while the fields are still being built.
+        if (stage != null) {
+            stage.reloadLevel(chapter, level);
+        }
+        if (hud != null) {
+            hud.clear();
+        }
+        if (this.pauseMenu != null) {
+            this.pauseMenu.resumeRun();
+        }
+        if (boy != null) {
+			this.boy.reset();
+			this.boy.setState(0);
+			this.boy.spawnAt(new Vector2(Var.gravity, Var.jumpPower));
+            this.boy.setMinVelocity(startPosition.x, startPosition.y);
+            this.boy.setVelocity(0, 0);
+			this.boy.resetRotation(0);
+			this.boy.resetDeadSound();
+        }
+		if (effects != null) {
+			this.effects.showReady();
+            this.hud.playDelayedHeartAnimation();
+        }
+	}
+
+	public boolean isPaused() {
+		return this.paused;
+	}
+
+	public void nextLevel() {//切换下一关
+		// Each chapter has 24 levels; the analytics id is global, e.g. chapter 2, level 3 gives
+		// "level-27".
+		if (this.level != 24) {
+			this.level++;
+			UMGameAgent.startLevel("level-" + ((this.chapter - 1) * 24 + this.level));
+			loadLevel(chapter, this.level);
+		} else {
+			pauseLevel();
+			SoundManager.stopLevelMusic();
+			GameApp.getMenuScreen().clearFlag();
+			GameApp.getMainScreen().requestScreen(0);
+			UnlockLevelClickListener.setScreen(GameApp.getMainScreen());
+		}
+	}
+
+	@Override
+	public void pause() {
+		// Tells show() that the next call comes back from a pause and must not reload the level.
+		this.resumedFromPause = true;
+		GameApp.getMainScreen().requestScreen(4);
+		this.paused = true;
+		if (GameApp.getMenuScreen().shop.suppressResume) {
+			GameApp.getMenuScreen().shop.suppressResume = false;
+		}
+		if (GameApp.getMenuScreen().reward.closing) {
+			GameApp.getMenuScreen().reward.closing = false;
+		} 
+	}
+
+	public void showHudInput() {
+		Gdx.input.setInputProcessor(this.hud);
+		this.paused = true;
+	}
+
+	public void showShopInput() {
+		Gdx.input.setInputProcessor(this.shop);
+		this.paused = true;
+	}
+
+	@Override
+	public void render(float delta) {
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+
+		// Physics and stage actors advance only while not paused; the camera and drawing still run
+		// so the frozen scene stays visible.
+		if (!paused){
+            world.step(Gdx.graphics.getDeltaTime(), 100, 100);
+        }
+
+		stage.setStageX(boy.getPosition2().x * 100);
+		background.updateSpeed(boy.getPosition2());
+		// Physics units are scaled by 100 to pixels; the camera leads the boy by 200 px so more of
+		// the track ahead is shown.
+		worldCamera.position.set(200 + (boy.getPosition2().x * 100), 5 + (boy.getPosition2().y * 100), 0);
+		worldCamera.update();
+		
+		background.draw();//背景
+		if (!paused){
+            stage.act(Gdx.graphics.getDeltaTime());
+        }
+		stage.draw();//舞台
+		if (!paused){
+            // The stage is acted a second time with the default delta, so actors advance twice per
+            // unpaused frame.
+            stage.act();
+        }
+
+		// The physics debug overlay is drawn only while the boy is dead, using a camera in world
+		// units (8 by 4.8).
+		if (Var.isDead) {
+			debugCamera.position.set(2 + boy.getPosition2().x, 0.05f + boy.getPosition2().y, 0);
+			debugCamera.update();
+			debugRenderer.render(world, debugCamera.combined);
+		}
+
+		effects.act(delta);
+		effects.draw();
+		hud.act(delta);
+		hud.draw();
+		// A showing or closing reward dialog, or a shop with suppressResume set, takes over input
+		// each frame and overrides any earlier routing.
+		if (GameApp.getMenuScreen().reward.showing) {
+			GameApp.getMenuScreen().shop.paused = false;
+            Gdx.input.setInputProcessor(GameApp.getMenuScreen().reward);
+			paused = true;
+		}
+		if (GameApp.getMenuScreen().reward.closing) {
+			GameApp.getMenuScreen().shop.paused = false;
+			Gdx.input.setInputProcessor(GameApp.getMenuScreen().reward);
+		} 
+		if (GameApp.getMenuScreen().shop.suppressResume) {
+			GameApp.getMenuScreen().shop.paused = false;
+			Gdx.input.setInputProcessor(GameApp.getMenuScreen().shop);
+        }
+
+		shop.draw();
+		shop.act();
+		reward.draw();
+		reward.act();
+		if (!hideOverlay) {
+			pauseMenu.draw();
+			pauseMenu.act(delta);
+		}
+
+		fpsLogger.log();
+	}
+
+	public void onIdle() {
+	}
+
+    public void restartLevel() {
+        reloadLevel();
+    }
+
+	@Override
+	public void resume() {
+		PropsScreen.purchaseDone = false;
+		SoundManager.restartLevelMusic();
+	}
+
+	public void restoreInput() {
+		Gdx.input.setInputProcessor(this.inputMux);
+		this.paused = false;
+	}
+
+	public void clearFlag() {
+		this.shown = false;
+	}
+
+	public void setLevelIndex(int chapter, int level) {
+		this.chapter = chapter;
+		this.level = level;
+	}
+
+	@Override
+	public void show() {//显示
+		if (this.hud != null) {
+			this.hud.hideTapSprintHint();
+		}
+
+		if (AssetLoader.currentMusic != null && AssetLoader.currentMusic.isPlaying()) {
+			SoundManager.stopMenuMusic();
+		}
+
+		// First entry shows the ready countdown; a later entry without a pause either reopens the
+		// pause or keeps pauseMenu input; both then reload the level.
+		if (!this.resumedFromPause) {
+			if (this.shown) {
+                if (!pauseMenu.retryRun()) {
+                    showPause();
+                } else {
+                    Gdx.input.setInputProcessor(pauseMenu);
+				}
+			} else {
+				if (shop.isPaused()) {
+					showShop();
+				}
+				effects.showReady();
+				this.shown = true;
+			}
+
+			reloadLevel();
+            if (SaveData.isMusicEnabled()) {
+                SoundManager.playLevelMusic(this.chapter);
+            } else {
+                SoundManager.stopLevelMusic();
+			}
+		} else {
+            // Back from a pause the level is not reloaded; input goes to whichever overlay was
+            // open.
+            if (!pauseMenu.retryRun()) {
+                if (shop.paused) {
+                    if (PauseStage.payOpened) {
+                        PauseStage.payOpened = false;
+                    }
+                    SoundManager.stopLevelMusic();
+                    Gdx.input.setInputProcessor(shop);
+                } else {
+                    if (!PropsScreen.purchaseDone) {
+						// resumeSkipped is set by a failed purchase so the reward dialog it just
+						// opened is not hidden on resume; it is cleared once used.
+						if (resumeSkipped || GameApp.getMenuScreen().reward.showing) {
+							resumeSkipped = false;
+                        } else {
+							reward.hide();
+						}
+                    } else {
+                        PropsScreen.purchaseDone = false;
+                    }
+                }
+            } else {
+                Gdx.input.setInputProcessor(pauseMenu);
+            }
+            this.resumedFromPause = false;
+		}
+
+		if (this.background != null) {
+			this.background.reset();
+		}
+		// Runs even when background is null, so background must already exist here.
+		this.background.loadLevel(this.chapter);
+	}
+
+	public void showFail(boolean enableButton) {
+		if (shop.isPaused()) {
+            showShop();
+		}
+        boy.setVelocity(0, 0);
+		this.paused = true;
+		Gdx.input.setInputProcessor(pauseMenu);
+		pauseMenu.showFail(enableButton);
+	}
+
+	public void showPause() {
+		this.shop.show();
+	}
+
+    public void showReward(int paramInt, boolean paramBoolean) {
+        Gdx.input.setInputProcessor(reward);
+        reward.show(paramInt, paramBoolean);
+    }
+
+	public void showRewardAndPause(int paramInt, boolean paramBoolean) {
+		this.paused = true;
+		Gdx.input.setInputProcessor(reward);
+		this.reward.showPrompt(paramInt, paramBoolean);
+	}
+
+    public void showMainInput() {
+        Gdx.input.setInputProcessor(inputMux);
+        reward.hide();
+    }
+
+	public void resetInput() {
+        Gdx.input.setInputProcessor(inputMux);
+        this.reward.showing = false;
+        this.reward.closing = false;
+    }
+
+	@Override
+	public boolean touchDown(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+		Vector3 localVector3 = new Vector3(paramInt1, paramInt2, 0);
+		this.uiCamera.unproject(localVector3);
+		// Debug tuning strip along the top of the UI camera: x 100–200 lowers, 250–350 cycles,
+		// 600–700 raises the selected Var value.
+		if ((localVector3.x > 100) && (localVector3.x < 200) && (localVector3.y > 300)) {
+            switch (selectedParam) {
+                case 0:
+                    Var.slideTime -= 0.1f;
+                    boy.setVelocity(Var.slideTime, boy.getVelocity().y);
+                    boy.setMinVelocity(Var.slideTime, 0);
+                    break;
+                case 1:
+                    Var.maxSpeed -= 0.1f;
+                    break;
+                case 2:
+                    Var.baseMultiplier -= 0.1f;
+                    break;
+                case 3:
+                    Var.boostTime -= 0.1f;
+                    break;
+                case 4:
+                    Var.carrotSpawnRate -= 0.1f;
+                    break;
+                case 5:
+                    Var.hitboxScale -= 0.01f;
+                    break;
+                case 6:
+                    Var.scoreInterval -= 1;
+                    break;
+            }
+        }
+		if ((localVector3.x > 250) && (localVector3.x < 350) && (localVector3.y > 300)) {
+            selectedParam++;
+            // Wraps the selection over the seven names in paramNames, e.g. 6 + 1 goes back to 0.
+            selectedParam %= paramNames.length;
+        }
+		if ((localVector3.x > 600) && (localVector3.x < 700) && (localVector3.y > 300)) {
+            switch (selectedParam) {
+                case 0:
+                    Var.slideTime += 0.1f;
+                    boy.setVelocity(Var.slideTime, boy.getVelocity().y);
+                    break;
+                case 1:
+                    Var.maxSpeed += 0.1f;
+                    break;
+                case 2:
+                    Var.baseMultiplier += 0.1f;
+                    break;
+                case 3:
+                    Var.boostTime += 0.1f;
+                    break;
+                case 4:
+                    // Raising carrotSpawnRate adds 0.05 while lowering removes 0.1, so the steps
+                    // are not symmetric.
+                    Var.carrotSpawnRate += 0.05f;
+                    break;
+                case 5:
+                    Var.hitboxScale += 0.01f;
+                    break;
+                case 6:
+                    Var.scoreInterval += 1;
+                    break;
+            }
+        }
+		return false;
+	}
+
+	private static final String[] paramNames = {"boySpeedX", "slideStraitForce", "slideUpForce", "slideDownForce", "jumpStepSpeedY", "speedDamping", "spring speedY"};
+	int selectedParam = 0;
+
+	/**
+	 * Grants one of each prop, reports a revive through the toast handler, then restarts the run.
+	 */
+	public static void onReviveSuccess(int what) {
+		SaveData.setPropsUnlocked(4);
+		SaveData.buyPassthrough(1);
+		SaveData.buyIron(1);
+		SaveData.buyIgnore(1);
+
+		GameApp.getMenuScreen().resetInput();
+		Message message = new Message();
+		message.obj = "复活成功!";
+		message.what = what;
+		message.arg1 = what;
+		MainActivity.toastHandler.sendMessage(message);
+
+		GameApp.getMenuScreen().getStageAgain().retryRun();
+	}
+
+	public static void onPurchaseSuccess(int what) {
+		Message message = new Message();
+		switch(what) {
+			case 0://游戏大礼包
+					SaveData.buyPassthrough(UiSkinConfig.initialLives);
+					SaveData.buyIron(UiSkinConfig.initialShields);
+					SaveData.buyIgnore(UiSkinConfig.initialBonus);
+					SaveData.addCarrots(UiSkinConfig.priceB);
+					message.obj = "获得畅玩宝箱!";
+				break;
+			case 4://暴走
+				SaveData.setPropsUnlocked(2);
+				SaveData.buyIgnore(UiSkinConfig.retryCountA);
+				message.obj = "获得暴走X" + UiSkinConfig.retryCountA;
+				break;
+			case 5://传送
+				SaveData.setPropsUnlocked(1);
+				SaveData.buyPassthrough(UiSkinConfig.retryCountC);
+				message.obj = "获得传送X" + UiSkinConfig.retryCountC;
+				break;
+			case 6://磁铁
+				SaveData.setPropsUnlocked(3);
+				SaveData.buyIron(UiSkinConfig.retryCountB);
+				message.obj = "获得磁铁X" + UiSkinConfig.retryCountB;
+				break;
+			// Revive returns early, skipping the shared toast and dialog handling below.
+			case 1://复活
+				SaveData.setPropsUnlocked(4);
+				SaveData.buyPassthrough(UiSkinConfig.easyGemReward);
+				SaveData.buyIron(UiSkinConfig.easyStarReward);
+				SaveData.buyIgnore(UiSkinConfig.easyCoinReward);
+
+				GameApp.getMenuScreen().resetInput();
+				message.obj = "复活成功!";
+				message.what = what;
+				message.arg1 = what;
+				MainActivity.toastHandler.sendMessage(message);
+
+				GameApp.getMenuScreen().stage.retryRun();
+				return;
+			// Unknown codes give no toast and no input change.
+			default:
+				return;
+		}
+		message.what = what;
+		message.arg1 = what;
+		MainActivity.toastHandler.sendMessage(message);
+		// An open type 6 reward dialog is confirmed instead of restoring input.
+		if (GameApp.getMenuScreen().reward.dialogType == 6 && GameApp.getMenuScreen().reward.showing) {
+            GameApp.getMenuScreen().reward.confirm();
+            return;
+        } else if (!GameApp.getMenuScreen().getShop().paused) {
+            if (VerConfig.showMoreGames) {
+                GameApp.getMenuScreen().showMainInput();
+            } else {
+                GameApp.getMenuScreen().reward.closing = false;
+            }
+        }
+	}
+
+	/**
+	 * The failure toast is always sent first, then input is routed according to the item code and
+	 * billing flags.
+	 */
+	public static void onPurchaseFail(int what) {
+		Message message = new Message();
+		message.what = what;
+		message.arg1 = what;
+		message.obj = "购买失败!";
+		MainActivity.toastHandler.sendMessage(message);
+
+		switch(what) {
+			case 0:
+				if (VerConfig.showMoreGames && GameApp.getMenuScreen().getShop().paused) {
+					return;
+				}
+				break;
+
+			case 1:
+				if (VerConfig.showMoreGames) GameApp.getMenuScreen().resetInput();
+				GameApp.getMenuScreen().showFail(false);
+				return;
+
+			case 4:
+				if (VerConfig.smsBilling) {
+					GameApp.getMenuScreen().showReward(0, true);
+					GameApp.getMenuScreen().resumeSkipped = true;
+				}
+				break;
+
+			case 5:
+				if (VerConfig.smsBilling) {
+					GameApp.getMenuScreen().showReward(0, true);
+					GameApp.getMenuScreen().resumeSkipped = true;
+				}
+				break;
+
+			case 6:
+				if (VerConfig.smsBilling) {
+					if (!GameApp.getMenuScreen().getHud().isHint6Pending()) {
+						GameApp.getMenuScreen().showReward(0, true);
+						GameApp.getMenuScreen().resumeSkipped = true;
+					}
+				}
+				break;
+		}
+
+		if (GameApp.getMenuScreen().reward.dialogType == 6 && GameApp.getMenuScreen().reward.showing) {
+			GameApp.getMenuScreen().reward.confirm();
+			return;
+		}
+
+		if (VerConfig.showMoreGames) {
+			if (VerConfig.smsBilling) {
+				// With SMS billing only the gift pack returns to main input; the other items
+				// already reopened the reward dialog.
+				if (what == 0) GameApp.getMenuScreen().showMainInput();
+			} else {
+				GameApp.getMenuScreen().showMainInput();
+			}
+		} else {
+			GameApp.getMenuScreen().reward.closing = false;
+		}
+	}
+
+	public static void onRewardClaim(int rewardId) {
+		switch (rewardId) {
+		case 0:
+			if (!GameApp.getMenuScreen().getShop().paused) {
+				if (VerConfig.showMoreGames) {
+					GameApp.getMenuScreen().showMainInput();
+				} else {
+					GameApp.getMenuScreen().reward.closing = false;
+				}
+			}
+			break;
+		case 1:
+			SaveData.setPropsUnlocked(4);
+			GameApp.getMenuScreen().resetInput();
+			GameApp.getMenuScreen().showFail(false);
+			break;
+		case 6:
+			if (GameApp.getMenuScreen().reward.dialogType == 6 && GameApp.getMenuScreen().reward.showing) {
+				GameApp.getMenuScreen().reward.confirm();
+			} else {
+				SaveData.setPropsUnlocked(3);
+
+				if (VerConfig.showMoreGames) {
+					GameApp.getMenuScreen().showReward(0, true);
+				} else {
+					// Outside the first level, or once help was shown, an update message with code
+					// 0 is posted.
+					if (SaveData.isHelpShown() || GameApp.getMenuScreen().getLevel() != 1
+							|| GameApp.getMenuScreen().getChapter() != 1) {
+						Message message = new Message();
+						message.what = 0;
+						message.arg1 = 0;
+						MainActivity.updateHandler.sendMessage(message);
+					}
+				}
+			}
+			break;
+		case 5:
+			SaveData.setPropsUnlocked(1);
+			if (VerConfig.showMoreGames) {
+				GameApp.getMenuScreen().showReward(0, true);
+			} else {
+				Message message = new Message();
+				message.what = 0;
+				message.arg1 = 0;
+				MainActivity.updateHandler.sendMessage(message);
+			}
+			break;
+		case 4:
+			SaveData.setPropsUnlocked(2);
+			if (VerConfig.showMoreGames) {
+				GameApp.getMenuScreen().showReward(0, true);
+			} else {
+				Message message = new Message();
+				message.what = 0;
+				message.arg1 = 0;
+				MainActivity.updateHandler.sendMessage(message);
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.dq.zombieskater.screen;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+/**
+ * One-shot action that hides the level screen's hideImage and finishes on its first act call.
+ */
+class HideActorAction extends Action {
+	final ClothesShopScreen screen;
+
+	HideActorAction(ClothesShopScreen paramClothesShopScreen) {
+		super();
+		this.screen = paramClothesShopScreen;
+	}
+
+	@Override
+	public boolean act(float delta) {
+		this.screen.levelScreen.hideImage.setVisible(false);
+
+		return true;
+	}
+}

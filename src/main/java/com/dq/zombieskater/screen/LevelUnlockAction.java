@@ -1,0 +1,61 @@
+package com.dq.zombieskater.screen;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.dq.zombieskater.activity.PayActivity;
+import com.dq.zombieskater.com.assets.SaveData;
+import com.dq.zombieskater.data.VerConfig;
+import com.dq.zombieskater.main.MainActivity;
+import com.dq.zombieskater.popup.ShopItem;
+
+/**
+ * Action added to GameScreen2. act always returns true, so it finishes after its first call. The
+ * unlockChecked flag also guards against a second run.
+ */
+class LevelUnlockAction extends Action {
+    final GameScreen2 screen;
+
+    LevelUnlockAction(GameScreen2 screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        // Runs only once; the offer is shown the first time per scene and level
+        if (!this.screen.unlockChecked) {
+            this.screen.unlockChecked = true;
+            // For this version, levels below 3 of scene 1 skip the offer and re-enable the five
+            // buttons.
+            if (VerConfig.version == VerConfig.SKATER_VERSION.VER_LETU_ZHANGXINGLIYI && this.screen.gameScreen.scene == 1 && this.screen.gameScreen.level < 3) {
+                this.screen.restartButton.setTouchable(Touchable.enabled);
+                this.screen.menuButton.setTouchable(Touchable.enabled);
+                this.screen.nextButton.setTouchable(Touchable.enabled);
+                this.screen.shopButton.setTouchable(Touchable.enabled);
+                this.screen.soundButton.setTouchable(Touchable.enabled);
+            } else if (!SaveData.isLevelPassed(this.screen.gameScreen.scene, this.screen.gameScreen.level)) {
+                if (VerConfig.showMoreGames) {
+                    // The first SMS offer passes false and then calls enableFps. After that, every
+                    // later offer takes the true branch.
+                    if (VerConfig.smsBilling && !SaveData.isFpsEnabled()) {
+                        PaymentPopup.show(this.screen.getRoot(), 15, false);
+                        SaveData.enableFps();
+                    } else {
+                        PaymentPopup.show(this.screen.getRoot(), 15, true);
+                    }
+                } else {
+                    PayActivity.buy(MainActivity.getInstance(), ShopItem.ITEMS[15]);
+                }
+
+                SaveData.setLevelPassed(this.screen.gameScreen.scene, this.screen.gameScreen.level);
+            } else {
+                this.screen.restartButton.setTouchable(Touchable.enabled);
+                this.screen.menuButton.setTouchable(Touchable.enabled);
+                this.screen.nextButton.setTouchable(Touchable.enabled);
+                this.screen.shopButton.setTouchable(Touchable.enabled);
+                this.screen.soundButton.setTouchable(Touchable.enabled);
+            }
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.dq.zombieskater.screen;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Refreshes the settings panel whenever the actor it watches fires a change.
+ */
+class RefreshListener extends ChangeListener
+{
+	
+	final GameScreen menu;
+	RefreshListener(GameScreen menu){
+
+		this.menu=menu;
+	}
+	@Override
+	public void changed(ChangeEvent event, Actor actor)
+	{
+		menu.settingsPanel.refresh();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.dq.zombieskater.screen;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+/**
+ * Shows the page selector once, as a step inside an action sequence.
+ */
+class ShowPageSelectorAction extends Action {
+	final GameScreen menu;
+
+	ShowPageSelectorAction(GameScreen menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public boolean act(float delta) {
+			menu.pageSelector.setVisible(true);
+			
+		return true;
+	}
+}
