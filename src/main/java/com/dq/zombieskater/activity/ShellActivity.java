@@ -13,7 +13,7 @@ public class ShellActivity extends AndroidApplication {
 	private static Context activityContext;
 	
 	// -- static members --
-	public static Context getContext() {
+	public static Context getActivityContext() {
 		return activityContext;
 	}
 		

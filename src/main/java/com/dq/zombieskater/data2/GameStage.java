@@ -518,7 +518,7 @@ public class GameStage extends Stage
                 if (VerConfig.showMoreGames) {
                     GameApp.getMenuScreen().showRewardAndPause(6, true);
                 } else {
-                    PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[6]);
+                    PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[6]);
                 }
             }
         }

@@ -23,58 +23,58 @@ class PayHandler extends Handler {
 		// Codes 16 to 20 have no case, so a request for those items does nothing.
 		switch (msg.what) {
 		case 0:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[0]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[0]);
 			break;
 		case 1:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[1]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[1]);
 			break;
 		case 2:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[2]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[2]);
 			break;
 		case 3:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[3]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[3]);
 			break;
 		case 4:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[4]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[4]);
 			break;
 		case 5:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[5]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[5]);
 			break;
 		case 6:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[6]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[6]);
 			break;
 		case 7:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[7]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[7]);
 			break;
 		case 8:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[8]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[8]);
 			break;
 		case 9:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[9]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[9]);
 			break;
 		case 10:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[10]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[10]);
 			break;
 		case 11:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[11]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[11]);
 			break;
 		case 12:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[12]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[12]);
 			break;
 		case 13:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[13]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[13]);
 			break;
 		case 14:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[14]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[14]);
 			break;
 		case 15:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[15]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[15]);
 			break;
 		case 21:
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[21]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[21]);
 			break;
 		case 26:
-			UmengImpl.update(MainActivity.getContext());
+			UmengImpl.update(MainActivity.getActivityContext());
 			break;
 
 		}

@@ -16,7 +16,7 @@ class ToastHandler extends Handler {
 		// Any failure, such as a message with a null obj, is swallowed so a bad toast never
 		// crashes the UI thread.
 		try{
-			Toast.makeText(MainActivity.getContext(),
+			Toast.makeText(MainActivity.getActivityContext(),
 					msg.obj.toString(),
 					Toast.LENGTH_SHORT).show();
 		}

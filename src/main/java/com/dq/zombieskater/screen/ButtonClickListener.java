@@ -39,7 +39,7 @@ class ButtonClickListener extends ActorGestureListener {
 		if (VerConfig.showMoreGames) {
 			ScreenSwitcher.showInGroup(this.screen.getRoot(), 13, true);
 		} else {
-			PayActivity.buy(MainActivity.getContext(),ShopItem.ITEMS[13]);
+			PayActivity.buy(MainActivity.getActivityContext(),ShopItem.ITEMS[13]);
 		}
 	}
 }

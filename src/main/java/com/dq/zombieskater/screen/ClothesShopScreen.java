@@ -207,7 +207,7 @@ public class ClothesShopScreen extends Group {
 			/* Or directly start a PayActivity purchase */
 			else {
 				// Falls back to buying item 3 directly when the popup is disabled.
-				PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[3]);
+				PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[3]);
 			}
 		}
 		return canBuy;
@@ -422,7 +422,7 @@ public class ClothesShopScreen extends Group {
 		}
 		/* Direct PayActivity purchase */
 		else {
-			PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[11]);
+			PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[11]);
 		}
 	}
 
@@ -682,7 +682,7 @@ public class ClothesShopScreen extends Group {
 					clothesButtons[index].setChecked(false);
 					updateButtonStyle(clothesButtons[index]);
 					/* UMeng event */
-					UMGameAgent.onEvent(MainActivity.getContext(), "buyClothes", "服装" + (index + 1) + "购买");
+					UMGameAgent.onEvent(MainActivity.getActivityContext(), "buyClothes", "服装" + (index + 1) + "购买");
 				}
 			}
 			/* Unlocked: select this set and deselect the other unlocked ones */

@@ -59,11 +59,11 @@ class MenuStage extends Stage {
 							// showing the exit screen.
 							if(VerConfig.version ==VerConfig.SKATER_VERSION.VER_CMGC){
 								
-								PaymentManager.exit(MainActivity.getContext(), new GameScreen.PaymentCallback());
+								PaymentManager.exit(MainActivity.getActivityContext(), new GameScreen.PaymentCallback());
 								
 							}else if(VerConfig.version ==VerConfig.SKATER_VERSION.VER_SKYMOBI_ZHIYIFU){
 								
-								PaymentManager.exit(MainActivity.getContext(), new GameScreen.PaymentCallback());
+								PaymentManager.exit(MainActivity.getActivityContext(), new GameScreen.PaymentCallback());
 								
 							}else{
 							// The exit screen is added only once, and never on the first frame.

@@ -505,7 +505,7 @@ public class PropsScreen extends Group {
                 PaymentPopup.showInGroup(this, 3, true);
             }
             else
-                PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[3]);
+                PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[3]);
             spended = false;
         }
         return spended;

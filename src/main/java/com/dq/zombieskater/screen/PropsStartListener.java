@@ -31,13 +31,13 @@ class PropsStartListener extends ChangeListener {
 			UMGameAgent.buy("buy_starting_prop", 1, screen.spent);
 		}
 		if (screen.ironBought) {
-			UMGameAgent.onEvent(MainActivity.getContext(), "buy_starting_prop", "开场道具-磁铁");
+			UMGameAgent.onEvent(MainActivity.getActivityContext(), "buy_starting_prop", "开场道具-磁铁");
 		}
 		if (screen.conveyBought) {
-			UMGameAgent.onEvent(MainActivity.getContext(), "buy_starting_prop", "开场道具-传送");
+			UMGameAgent.onEvent(MainActivity.getActivityContext(), "buy_starting_prop", "开场道具-传送");
 		}
 		if (screen.runawayBought) {
-			UMGameAgent.onEvent(MainActivity.getContext(), "buy_starting_prop", "开场道具-暴走");
+			UMGameAgent.onEvent(MainActivity.getActivityContext(), "buy_starting_prop", "开场道具-暴走");
 		}
 		
 		
@@ -58,7 +58,7 @@ class PropsStartListener extends ChangeListener {
 						PaymentPopup.show(screen.self, 10, true);
 					}
 					else {
-						PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[10]);
+						PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[10]);
 					}
 						
 				}
@@ -114,7 +114,7 @@ class PropsStartListener extends ChangeListener {
 					PaymentPopup.show(screen.self, 10, true);
 				}
 				else {
-					PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[10]);
+					PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[10]);
 				}
 					
 			}

@@ -46,7 +46,7 @@ class ScalePressListener extends ActorGestureListener {
 			if (VerConfig.showMoreGames) {
 				ScreenSwitcher.show(menu.stage, 2, true);
 			} else {
-				PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[2]);
+				PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[2]);
 			}
 
 		}

@@ -15,7 +15,7 @@ class ShowPayRunnable implements Runnable{
 	}
 	@Override
 	public void run() {
-    	PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[9]);
+    	PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[9]);
 	}
 	
 }

@@ -34,7 +34,7 @@ class SoundPayListener extends ActorGestureListener {
 			if (VerConfig.showMoreGames) {
 				ScreenSwitcher.show(menu.stage, 21, true);
 			} else {
-				PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[21]);
+				PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[21]);
 			}
 
 		}

@@ -59,7 +59,7 @@ class UnlockLevelClickListener extends ClickListener {
                 } else {
                     // Reached whenever smsBilling is set or showMoreGames is off, whatever showAds
                     // says.
-                    PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[7]);
+                    PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[7]);
                 }
             }
 
@@ -80,7 +80,7 @@ class UnlockLevelClickListener extends ClickListener {
                         }
                     }
                 } else {
-                    PayActivity.buy(MainActivity.getContext(), ShopItem.ITEMS[8]);
+                    PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[8]);
                 }
             }
         }
