@@ -49,9 +49,9 @@ public class ActorPool {
 			result=new BlockActor();
 		} else {
 			result=poolBlock;
-			poolBlock=poolBlock.linked;
+			poolBlock=poolBlock.next;
 		}
-		result.linked=null;
+		result.next=null;
 		result.setBlock(a, v);
 		return result;
 	}
@@ -135,7 +135,7 @@ public class ActorPool {
 	}
 	
 	public static void recycleBlock(BlockActor a) {
-		a.linked=poolBlock;
+		a.next=poolBlock;
 		poolBlock=a;
 		a.destroy();
 	}
@@ -190,7 +190,7 @@ public class ActorPool {
 			Var.fallSpeed -= Gdx.graphics.getDeltaTime();
 			if (Var.fallSpeed <= 0f) {
 				Var.fallSpeed = Var.runSpeed;
-				GameApp.getMenuScreen().getStage().onTimerEnd();
+				GameApp.getMenuScreen().getStage().continueRun();
 				Var.isPaused = false;
 			}
 		}
@@ -203,20 +203,20 @@ public class ActorPool {
 	public static void processPendingEvent(){
 		if (Var.isMuted){
 			Var.isMuted = false;
-			GameApp.getMenuScreen().boy.endSpecial();
+			GameApp.getMenuScreen().boy.enableRailCollision();
 		}
 	}
 	
 	public static void startSpecialMode(){
 		Var.debugDraw = true;
 		Var.distanceLimit = 100;
-		GameApp.getMenuScreen().boy.onSpecialModeStart();
+		GameApp.getMenuScreen().boy.replayMagnetEffect();
 	}
 	
 	public static void triggerSpecial(){ 
 		Var.isMuted = true;
-		GameApp.getMenuScreen().boy.beginSpecial();
-		GameApp.getMenuScreen().boy.showSpecial();
+		GameApp.getMenuScreen().boy.enableGroundCollision();
+		GameApp.getMenuScreen().boy.replayIgnoreEffect();
 	}
 	
 	/**
@@ -228,6 +228,6 @@ public class ActorPool {
 		Var.isPaused = true;
 		Var.fallSpeed = Var.runSpeed;
 		gs.boy.setVelocity(0f, 0f);
-		gs.boy.onTimerStart();
+		gs.boy.replayPassThroughEffect();
 	}
 }

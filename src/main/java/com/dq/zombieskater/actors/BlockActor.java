@@ -1,6 +1,6 @@
 package com.dq.zombieskater.actors;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -12,8 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.dq.zombieskater.com.assets.AssetLoader;
-import com.dq.zombieskater.data2.BlockModels;
 import com.dq.zombieskater.data2.ModelLoader;
+import com.dq.zombieskater.data2.MovingBlockData;
 import com.dq.zombieskater.ui.PhysicsBody;
 import com.dq.zombieskater.screen.GameScreen;
 
@@ -91,7 +91,7 @@ public class BlockActor extends Actor {
 		default: new GdxRuntimeException("unrecognized block in level1");return;
 		}
 		setRegion(region);
-		buildPhysics(ModelLoader.modelData.getModel(id));
+		buildPhysics(MovingBlockData.modelLoader.getModel(id));
 	}
 	
 	/**
@@ -142,7 +142,7 @@ public class BlockActor extends Actor {
 		default: new GdxRuntimeException("unrecognized block in level2");return;
 		}
 		setRegion(region);
-		buildPhysics(ModelLoader.modelData.getModel(id));
+		buildPhysics(MovingBlockData.modelLoader.getModel(id));
 	}
 	
 	/**
@@ -187,7 +187,7 @@ public class BlockActor extends Actor {
 			default: new GdxRuntimeException("unrecognized block in level3");return;
 		}
 		setRegion(region);
-		buildPhysics(ModelLoader.modelData.getModel(id));
+		buildPhysics(MovingBlockData.modelLoader.getModel(id));
 	}
 	
 	/**
@@ -196,7 +196,7 @@ public class BlockActor extends Actor {
 	 * (-100,-100) and put to sleep, and it only reaches the block's spot when setPosition is
 	 * called.
 	 */
-	private void buildPhysics(BlockModels.ModelData model)
+	private void buildPhysics(ModelLoader.ModelData model)
 	{
 		if(model!=null)
 		{
@@ -216,7 +216,7 @@ public class BlockActor extends Actor {
         		{
         			fixtureDef=new FixtureDef();
         			chainShape=new ChainShape();
-        			int[] list=model.getFirstIndexSets().get(i);
+        			int[] list=(int[]) model.getFirstIndexSets().get(i);
         			Vector2[] vector2list=new Vector2[list.length];
         			for(int i2=0;i2<vector2list.length;i2++)
         			{
@@ -268,7 +268,7 @@ public class BlockActor extends Actor {
         		{
         			fixtureDef=new FixtureDef();
         			chainShape=new ChainShape();
-        			int[] list=model.getSecondIndexSets().get(i);
+        			int[] list=(int[]) model.getSecondIndexSets().get(i);
         			Vector2[] vector2list=new Vector2[list.length];
         			for(int i2=0;i2<vector2list.length;i2++)
         			{
@@ -331,7 +331,7 @@ public class BlockActor extends Actor {
 	}
 	
 	@Override
-	public void draw (SpriteBatch batch, float parentAlpha) {
+	public void draw (Batch batch, float parentAlpha) {
 		image.draw(batch, parentAlpha);
 	}
 	

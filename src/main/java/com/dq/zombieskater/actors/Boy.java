@@ -1,10 +1,10 @@
 package com.dq.zombieskater.actors;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import android.util.FloatMath;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -234,7 +234,7 @@ public class Boy extends ActorBase {
 	 * and position it found. World units are scaled by 100 to pixels, so a sample 0.1 units behind
 	 * is drawn 10 px behind. Copies are drawn only while Var.isMuted is set.
 	 */
-	private void drawTrail(FlashPlayer flashAnim, SpriteBatch batch) {
+	private void drawTrail(FlashPlayer flashAnim, Batch batch) {
 
 		if (Var.isMuted) {
 
@@ -706,12 +706,12 @@ public class Boy extends ActorBase {
 		Var.isMuted = false;
 		Var.isFlying = false;
 
-		GameApp.getMenuScreen().getHud().reset();
+		GameApp.getMenuScreen().getHud().resetTutorial();
 
 	}
 
 	@Override
-	public void draw(SpriteBatch batcher, float parentAlpha) {
+	public void draw(Batch batcher, float parentAlpha) {
 
 		// Idle flow: the body is held still until a ready request. Then the run starts once the
 		// ready animation has ended.
@@ -1001,7 +1001,7 @@ public class Boy extends ActorBase {
 				fixtureB.setUserData(2012121200);
 
 			} else if (Integer.valueOf(2012091506).equals(fixtureB.getUserData())) {
-				GameApp.getMenuScreen().getHud().onItemPickup();
+				GameApp.getMenuScreen().getHud().addDistance();
 				fixtureB.setUserData(2012121200);
 
 			} else if (Integer.valueOf(2012091505).equals(fixtureB.getUserData())) {
@@ -1324,7 +1324,7 @@ public class Boy extends ActorBase {
 
 			} else {
 
-				GameApp.getMenuScreen().getHud().onJump();
+				GameApp.getMenuScreen().getHud().addPoint();
 
 				// Captures forward speed so rail slopes entered after this jump keep it.
 				rail_speed = body.getBody().getLinearVelocity().x;
@@ -1363,19 +1363,19 @@ public class Boy extends ActorBase {
 					animation = FlashEffects.getInstance().getFlashPlayer(Var.ZombieFlash.jump1);
 					animation.rePlay();
 
-					GameApp.getMenuScreen().effects.playJump(2);
+					GameApp.getMenuScreen().effects.showTrick(2);
 
 					break;
 				case 2:
 					animation = FlashEffects.getInstance().getFlashPlayer(Var.ZombieFlash.jump2);
 					animation.rePlay();
-					GameApp.getMenuScreen().effects.playJump(1);
+					GameApp.getMenuScreen().effects.showTrick(1);
 
 					break;
 				case 3:
 					animation = FlashEffects.getInstance().getFlashPlayer(Var.ZombieFlash.jump3);
 					animation.rePlay();
-					GameApp.getMenuScreen().effects.playJump(3);
+					GameApp.getMenuScreen().effects.showTrick(3);
 
 					break;
 
@@ -1387,6 +1387,24 @@ public class Boy extends ActorBase {
 
 		}
 
+	}
+
+	/**
+	 * A spring takes the boy off the ground as a jump does; applyBoost then throws him.
+	 */
+	public void prepareBoost() {
+		tiltLevel();
+		slopeContactLatch = false;
+		state = 2;
+		contactCount = 0;
+		onGround = true;
+		jumping = true;
+		airTime = 0f;
+	}
+
+	/** Keeps at least minSpeedX forward and sets the upward speed. */
+	public void applyBoost(float minSpeedX, float speedY) {
+		setVelocity(Math.max(minSpeedX, body.getBody().getLinearVelocity().x), speedY);
 	}
 
 	public void replayIgnoreEffect() {

@@ -1,9 +1,9 @@
 package com.dq.zombieskater.actors;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -25,7 +25,7 @@ public class CarrotActor extends Actor{
 	 * Pooled carrot pickup with a sensor body; once collected it plays
 	 * a short flash animation instead of the carrot image.
 	 */
-	Animation flashAnimation; 
+	Animation<TextureRegion> flashAnimation; 
 	/**
 	 * Frame time for the flash animation; it only advances while the sensor reports a collection.
 	 */
@@ -41,19 +41,17 @@ public class CarrotActor extends Actor{
 	@Override
 	public void act(float delta) {
 		// pull the carrot towards the player when close enough
-		if(Var.debugDraw == true && body.getBody().getPosition().dst(GameApp.getMenuScreen().boy.getPosition()) < 4){
-			Vector2 lead = GameApp.getMenuScreen().boy.getPosition();
+		if(Var.debugDraw == true && body.getBody().getPosition().dst(GameApp.getMenuScreen().boy.getPosition2()) < 4){
+			Vector2 lead = GameApp.getMenuScreen().boy.getPosition2();
 			if(collected==false){
 				// Step size grows as the gap shrinks: 3% of the gap beyond 0.4 units, 10% down to
 				// 0.05, then the whole gap, so it snaps onto the player.
 				if(lead.dst(body.getBody().getPosition()) > 0.4f){
-					// Vector2.tmp and tmp2 are shared static scratch vectors, so the whole
-					// expression must finish before anything else uses them.
-					body.getBody().setTransform(Vector2.tmp.set(body.getBody().getPosition()).add(Vector2.tmp2.set(lead).sub(body.getBody().getPosition()).mul(0.03f)), 0);
+					body.getBody().setTransform(new Vector2(body.getBody().getPosition()).add(new Vector2(lead).sub(body.getBody().getPosition()).scl(0.03f)), 0);
 				}else if(lead.dst(body.getBody().getPosition()) > 0.05f){
-					body.getBody().setTransform(Vector2.tmp.set(body.getBody().getPosition()).add(Vector2.tmp2.set(lead).sub(body.getBody().getPosition()).mul(0.1f)), 0);
+					body.getBody().setTransform(new Vector2(body.getBody().getPosition()).add(new Vector2(lead).sub(body.getBody().getPosition()).scl(0.1f)), 0);
 				}else{
-					body.getBody().setTransform(Vector2.tmp.set(body.getBody().getPosition()).add(Vector2.tmp2.set(lead).sub(body.getBody().getPosition()).mul(1f)), 0);
+					body.getBody().setTransform(new Vector2(body.getBody().getPosition()).add(new Vector2(lead).sub(body.getBody().getPosition()).scl(1f)), 0);
 				}
 			}
 		}
@@ -72,7 +70,7 @@ public class CarrotActor extends Actor{
 	}
 	
 	@Override
-	public void draw (SpriteBatch batch, float parentAlpha) {
+	public void draw (Batch batch, float parentAlpha) {
 		if(collected==false){
 			// Body position is in world units and drawing is in pixels, so it is scaled by 100 and
 			// centred on the image, then raised 20 pixels.
@@ -99,7 +97,7 @@ public class CarrotActor extends Actor{
 		// A new image, animation and body are made on every activation, so a recycled carrot keeps
 		// nothing from its last use.
 		image = new Image(AssetLoader.manager.get("pic/gameUI2.atlas",TextureAtlas.class).findRegion("carrotlight"));
-		flashAnimation = new Animation(0.1f,AssetLoader.manager.get("pic/gameUI2.atlas",TextureAtlas.class).findRegions("cflash"));
+		flashAnimation = new Animation<TextureRegion>(0.1f,AssetLoader.manager.get("pic/gameUI2.atlas",TextureAtlas.class).findRegions("cflash"));
 		
 		body = new PhysicsBody(GameScreen.world, new Vector2(-100,-100));
 		body.getBodyDef().angle=0f;

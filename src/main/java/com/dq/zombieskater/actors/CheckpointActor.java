@@ -1,7 +1,7 @@
 package com.dq.zombieskater.actors;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -96,7 +96,7 @@ public class CheckpointActor extends Actor {
 			   {
 			    case 2012081605:
 			    	flagImage.act(delta);
-			    	flagImage.setPosition(GameApp.getMenuScreen().boy.getBodyPosition().x*100f, GameApp.getMenuScreen().boy.getBodyPosition().y*100f+20f);
+			    	flagImage.setPosition(GameApp.getMenuScreen().boy.getPosition2().x*100f, GameApp.getMenuScreen().boy.getPosition2().y*100f+20f);
 			    	break;
 			   }
 		    }else
@@ -104,7 +104,7 @@ public class CheckpointActor extends Actor {
 		      // Pending pool events are processed before the controller is told the checkpoint was
 		      // reached.
 		      ActorPool.processPendingEvent();
-		      GameApp.getMenuScreen().getController().onCheckpointReached();
+		      GameApp.getMenuScreen().getHud().saveState();
 		      switch(checkpointId)
 		      {
 		      case 2012081605:
@@ -125,7 +125,7 @@ public class CheckpointActor extends Actor {
 	}
 	
 	@Override
-	public void draw (SpriteBatch batch, float parentAlpha) {
+	public void draw (Batch batch, float parentAlpha) {
 		image.draw(batch, parentAlpha);
 		if(activated)
 		    if(checkpointId==2012081605)

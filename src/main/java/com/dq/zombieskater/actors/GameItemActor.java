@@ -1,9 +1,9 @@
 package com.dq.zombieskater.actors;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -27,8 +27,8 @@ import com.kingsky.frame.flash.FlashPlayer;
 
 public class GameItemActor extends Actor {
 	public Image image;
-	public Animation animation;
-	Animation lightAnimation;
+	public Animation<TextureRegion> animation;
+	Animation<TextureRegion> lightAnimation;
 	public float stateTime = 0;
 	public float animTime = 0;
 	public float jumpTime = 0;
@@ -37,7 +37,7 @@ public class GameItemActor extends Actor {
 	public boolean idle;
 	public PhysicsBody body;
 	private boolean triggered = false;
-	Animation starAnimation;
+	Animation<TextureRegion> starAnimation;
 	public int itemType = -1;
 	boolean effectDone = false;
 	int frameCount = 0;
@@ -48,13 +48,13 @@ public class GameItemActor extends Actor {
 		this.image = new Image();
 	}
 	
-	private Animation loadAnimation(String name) {
-		return new Animation(0.5f, 
+	private Animation<TextureRegion> loadAnimation(String name) {
+		return new Animation<TextureRegion>(0.5f, 
 				AssetLoader.manager.get("pic/gameUI2.atlas", TextureAtlas.class).findRegions(name));
 	}
 	
-	private Animation loadAnimationWithFrameTime(String name, float frameTime) {
-		return new Animation(frameTime, 
+	private Animation<TextureRegion> loadAnimationWithFrameTime(String name, float frameTime) {
+		return new Animation<TextureRegion>(frameTime, 
 				AssetLoader.manager.get("pic/gameUI2.atlas", TextureAtlas.class).findRegions(name));
 	}
 	
@@ -136,7 +136,7 @@ public class GameItemActor extends Actor {
 	
 	// Draw
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if(triggered == false){
 			switch(itemType)
 			{
@@ -201,7 +201,7 @@ public class GameItemActor extends Actor {
 						effectDone = true;
 						Vector3 vec = new Vector3(getX(), getY(), 0);
 						this.getStage().getCamera().project(vec);
-						GameApp.getMenuScreen().getHud().showCupAt(vec.x, vec.y);
+						GameApp.getMenuScreen().getHud().addCup(vec.x, vec.y);
 					}
 				}
 				else {

@@ -1,6 +1,6 @@
 package com.dq.zombieskater.actors;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -9,7 +9,7 @@ public class ImageActor extends Actor {
 	public Image image;
 	
 	@Override
-	public void draw(SpriteBatch batch, float delta) {
+	public void draw(Batch batch, float delta) {
 		image.draw(batch, delta);
 	}
 	

@@ -1,8 +1,8 @@
 package com.dq.zombieskater.actors;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.ChainShape;
@@ -45,7 +45,7 @@ public class MovingBlockActor extends Actor {
 		 */
 		private void buildBody(int blockType){
 			
-			ModelLoader.ModelData d = MovingBlockData.loader.getModel(blockType);
+			ModelLoader.ModelData d = MovingBlockData.modelLoader.getModel(blockType);
 			
 			// If there is no model for this type, body stays null and draw, act and setPosition
 			// skip the body work.
@@ -136,7 +136,7 @@ public class MovingBlockActor extends Actor {
 	
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha)
+	public void draw(Batch batch, float parentAlpha)
 	{
 		if (body == null) return;
 		

@@ -19,8 +19,8 @@ class CheckStateAction extends Action {
 	public boolean act(float delta) {
 
 
-		if (!GameApp.getMenuScreen().reward.claimed) {
-			if (!GameApp.getMenuScreen().getShop().soldOut) {
+		if (!GameApp.getMenuScreen().reward.pendingReload) {
+			if (!GameApp.getMenuScreen().getShop().paused) {
 				GameApp.getMenuScreen().showHudInput();
 			}
 		}

@@ -133,7 +133,7 @@ public class GameStage extends Stage
         }
         else
         {
-            targetScore = Var.defaultTarget;
+            targetScore = Var.levelsPerScene;
         }
         atlas = AssetLoader.manager.get("pic/gameUI2.atlas", TextureAtlas.class);
         progressPointCount =0;
@@ -144,7 +144,7 @@ public class GameStage extends Stage
         // must sit behind the same help check or a null check.
         setupTutorial();
         bindLaneListeners();
-        levelMaxValue = ga.getStage().maxValue;
+        levelMaxValue = ga.getStage().getThreshold();
         sparkEffect = new ParticleEffect();
         sparkEffect.load(Gdx.files.internal("data/particle.p"),  Gdx.files.internal("data"));
         sparkEffect.setDuration(100);
@@ -165,7 +165,7 @@ public class GameStage extends Stage
             fingerHint = new Image(atlas.findRegion("finger"));
             fingerHint.setScale(0.7f);
             fingerHint.setVisible(false);
-            tapJumpHint.addListener(new TapJumpHintListener(this));
+            tapJumpHint.addListener(new HideJumpHintListener(this));
         }
     }
 
@@ -205,17 +205,17 @@ public class GameStage extends Stage
         SpriteDrawable sprite1 = new SpriteDrawable(atlas.createSprite("run1"));
         SpriteDrawable sprite2 = new SpriteDrawable(atlas.createSprite("run2"));
         runIdleImage = new Image(sprite1);
-        runIdleImage.scale(spriteScale);
+        runIdleImage.scaleBy(spriteScale);
         runPressedImage = new Image(sprite2);
-        runPressedImage.scale(spriteScale);
+        runPressedImage.scaleBy(spriteScale);
         runPressedImage.setVisible(false);
         SpriteDrawable sprite3 = new SpriteDrawable(atlas.createSprite("jump1"));
         SpriteDrawable sprite4 = new SpriteDrawable(atlas.createSprite("jump2"));
         jumpIdleImage = new Image(sprite3);
         jumpPressedImage = new Image(sprite4);
         jumpPressedImage.setVisible(false);
-        jumpIdleImage.scale(spriteScale);
-        jumpPressedImage.scale(spriteScale);
+        jumpIdleImage.scaleBy(spriteScale);
+        jumpPressedImage.scaleBy(spriteScale);
         this.sharedRegion = atlas.findRegion("head");
         this.headImage = new Image(this.sharedRegion);
         this.headImage.setWidth(this.sharedRegion.getRegionWidth());
@@ -362,7 +362,7 @@ public class GameStage extends Stage
                 SaveData.setStartConvey(!stepOneDone);
                 ActorPool.startTimer();
             }
-            if(!Var.passthroughActive)
+            if(!Var.isPaused)
             {
                 if((!stepTwoDone) && SaveData.isStartRunaway())
                 {
@@ -433,7 +433,7 @@ public class GameStage extends Stage
      */
     private void buildProgressMarkers()
     {
-        Object[] points = this.gameScreen.getStage().getSkaters().toArray();
+        Object[] points = this.gameScreen.getStage().getTrack().toArray();
         this.progressOffsets.clear();
         this.markerGroup.clear();
         this.progressPointCount = points.length;
@@ -462,7 +462,7 @@ public class GameStage extends Stage
     {
         float clampedRatio = 0.95f;
         super.act(dt);
-        float songX = GameApp.getMenuScreen().boy.getPosition().x;
+        float songX = GameApp.getMenuScreen().boy.getPosition2().x;
         // Tutorial hints only appear in chapter 1, level 1, before help has been shown. They are
         // keyed to the player's x position (songX).
         if (!this.tapSprintShown && !SaveData.isHelpShown() && this.gameScreen.getLevel() == 1 && this.gameScreen.getChapter() == 1 && songX < 4.0f && !this.tapSprintDismissed) {
@@ -473,7 +473,7 @@ public class GameStage extends Stage
         if (!this.tapJumpShown && this.gameScreen.getLevel() == 1 && this.gameScreen.getChapter() == 1 && !SaveData.isHelpShown() && songX > 11.8f && !this.tapJumpDismissed) {
             // If the player passed x=20 without tapping jump, the jump hint is dismissed
             // automatically.
-            if (GameApp.getMenuScreen().boy.getPosition().x > 20.0f) {
+            if (GameApp.getMenuScreen().boy.getPosition2().x > 20.0f) {
                 this.tapJumpShown = false;
                 this.tapJumpHint.remove();
                 GameApp.getMenuScreen().restoreInput();
@@ -513,7 +513,7 @@ public class GameStage extends Stage
             }
         }
         if (this.gameScreen.getLevel() == 1 && this.gameScreen.getChapter() == 1 && !SaveData.isHelpShown()) {
-            if (GameApp.getMenuScreen().boy.getPosition().x > 60.0f + this.bonusDistance && this.hint4Done && !this.hint6Pending && !this.hint6Done) {
+            if (GameApp.getMenuScreen().boy.getPosition2().x > 60.0f + this.bonusDistance && this.hint4Done && !this.hint6Pending && !this.hint6Done) {
                 this.hint6Pending = true;
                 if (VerConfig.showMoreGames) {
                     GameApp.getMenuScreen().showRewardAndPause(6, true);
@@ -530,7 +530,7 @@ public class GameStage extends Stage
         // Player x is scaled by 100 to match skater coordinates, then turned into a ratio along
         // the span. The ratio is capped at 0.95 so the head stays on the line; there is no lower
         // bound.
-        float progressRatio = ((GameApp.getMenuScreen().boy.getPosition().x * 100.0f) - this.progressStart) / this.progressSpan;
+        float progressRatio = ((GameApp.getMenuScreen().boy.getPosition2().x * 100.0f) - this.progressStart) / this.progressSpan;
         if (!(progressRatio > clampedRatio)) {
             clampedRatio = progressRatio;
         }
@@ -542,8 +542,8 @@ public class GameStage extends Stage
         float x = this.mapLine.getX();
         image.setPosition((x + ((this.mapLine.getWidth() - 10.0f) * clampedRatio)) - (this.headImage.getWidth() / 2.0f), 430.0f);
         // While sprint is held, accelerate every 15 frames
-        if (Var.sprintHeld && this.frameTick == 0) {
-            GameApp.getMenuScreen().boy.accelerate();
+        if (Var.isFlying && this.frameTick == 0) {
+            GameApp.getMenuScreen().boy.slide();
         }
         this.frameTick++;
         if (this.frameTick == 15) {
@@ -671,8 +671,8 @@ public class GameStage extends Stage
     @Override
     public void draw()
     {
-        getSpriteBatch().begin();
-        this.carrotBackSprite.draw(getSpriteBatch());
+        getBatch().begin();
+        this.carrotBackSprite.draw(getBatch());
         // Fill the carrot bar from the bottom in proportion to the collected amount
         float bgHeight = this.carrotBackRegion.getRegionHeight();
         // Fill ratio = distance / levelMaxValue, capped at 1. For example, 30 out of 120 fills the
@@ -685,8 +685,8 @@ public class GameStage extends Stage
         int visibleHeight = (int) (bgHeight * ratio);
         // Crop from the bottom of the region upward so the bar grows from the bottom. This is
         // drawn in its own batch pass before the actors.
-        getSpriteBatch().draw(new TextureRegion(this.carrotBackRegion, 0, this.carrotBackRegion.getRegionHeight() - visibleHeight, this.carrotBackRegion.getRegionWidth(), visibleHeight), 700.0f, 425.0f);
-        getSpriteBatch().end();
+        getBatch().draw(new TextureRegion(this.carrotBackRegion, 0, this.carrotBackRegion.getRegionHeight() - visibleHeight, this.carrotBackRegion.getRegionWidth(), visibleHeight), 700.0f, 425.0f);
+        getBatch().end();
         super.draw();
     }
 
@@ -697,7 +697,7 @@ public class GameStage extends Stage
 
     public float getDistanceRatio()
     {
-        return ((float) this.savedDistance) / GameApp.getMenuScreen().getStage().getLength();
+        return ((float) this.savedDistance) / GameApp.getMenuScreen().getStage().getPickupCount();
     }
 
     public boolean isAllCupsFilled()
@@ -727,7 +727,7 @@ public class GameStage extends Stage
 
     public long getTrackLength()
     {
-        return (long) GameApp.getMenuScreen().getStage().getLength();
+        return (long) GameApp.getMenuScreen().getStage().getPickupCount();
     }
 
     public int getTargetScore()
@@ -745,7 +745,7 @@ public class GameStage extends Stage
         if (this.gameScreen.getChapter() == 1) {
             this.targetScore = Var.firstChapterTarget;
         } else {
-            this.targetScore = Var.defaultTarget;
+            this.targetScore = Var.levelsPerScene;
         }
         this.stageCounter.setValue(this.gameScreen.getLevel());
         for (int i = 0; i < Var.maxCups; i++) {
@@ -845,22 +845,22 @@ public class GameStage extends Stage
             this.rightTouchPointer = pointer;
         }
         if (this.leftTapArea.contains(x, y)) {
-            GameApp.getMenuScreen().boy.accelerate();
+            GameApp.getMenuScreen().boy.slide();
             this.runIdleImage.setVisible(false);
             this.runPressedImage.setVisible(true);
             this.leftPressed = true;
             this.leftTouchPointer = pointer;
-            Var.sprintHeld = true;
+            Var.isFlying = true;
         }
         // The lane-to-flag pairing here differs from the one in onTutorialTouchDown; keep in mind
         // which active flag blocks which button.
-        if (this.lane1Area.contains(x, y) && !Var.passthroughActive) {
+        if (this.lane1Area.contains(x, y) && !Var.isPaused) {
             this.lane1Button.fire(new ChangeListener.ChangeEvent());
         }
-        if (this.lane2Area.contains(x, y) && !Var.ironActive) {
+        if (this.lane2Area.contains(x, y) && !Var.debugDraw) {
             this.lane2Button.fire(new ChangeListener.ChangeEvent());
         }
-        if (this.lane3Area.contains(x, y) && !Var.ignoreActive) {
+        if (this.lane3Area.contains(x, y) && !Var.isMuted) {
             this.lane3Button.fire(new ChangeListener.ChangeEvent());
         }
     }
@@ -873,12 +873,12 @@ public class GameStage extends Stage
     public void onTutorialTouchDown(int x, int y, int pointer, int button)
     {
         if (x < 300 && y < 184) {
-            GameApp.getMenuScreen().boy.accelerate();
+            GameApp.getMenuScreen().boy.slide();
             this.runIdleImage.setVisible(false);
             this.runPressedImage.setVisible(true);
             this.leftPressed = true;
             this.leftTouchPointer = pointer;
-            Var.sprintHeld = true;
+            Var.isFlying = true;
             if (this.tapSprintShown) {
                 this.tapSprintHint.setVisible(false);
                 this.tapSprintHint.remove();
@@ -905,7 +905,7 @@ public class GameStage extends Stage
                 SaveData.setHelpShown();
             }
         }
-        if (x > 500 && y < 200 && GameApp.getMenuScreen().boy.getPosition().x > 11.8f) {
+        if (x > 500 && y < 200 && GameApp.getMenuScreen().boy.getPosition2().x > 11.8f) {
             GameApp.getMenuScreen().boy.jump();
             this.jumpIdleImage.setVisible(false);
             this.jumpPressedImage.setVisible(true);
@@ -919,45 +919,45 @@ public class GameStage extends Stage
             }
         }
         if (this.hint5Pending) {
-            if (this.lane1Area.contains(x, y) && !Var.passthroughActive && !this.hint5Done) {
+            if (this.lane1Area.contains(x, y) && !Var.isPaused && !this.hint5Done) {
                 this.lane1Button.fire(new ChangeListener.ChangeEvent());
             }
-            if (Var.passthroughActive) {
+            if (Var.isPaused) {
                 finishHint5();
             }
         }
         if (this.hint4Pending) {
-            if (this.lane3Area.contains(x, y) && !Var.ignoreActive && !this.hint4Done) {
+            if (this.lane3Area.contains(x, y) && !Var.isMuted && !this.hint4Done) {
                 this.lane3Button.fire(new ChangeListener.ChangeEvent());
             }
-            if (Var.ignoreActive) {
+            if (Var.isMuted) {
                 finishHint4();
             }
         }
         if (this.hint6Pending) {
-            if (this.lane2Area.contains(x, y) && !Var.ironActive && !this.hint6Done) {
+            if (this.lane2Area.contains(x, y) && !Var.debugDraw && !this.hint6Done) {
                 this.lane2Button.fire(new ChangeListener.ChangeEvent());
             }
-            if (Var.ironActive) {
+            if (Var.debugDraw) {
                 finishHint6();
                 SaveData.setHelpShown();
             }
         }
         // Direct lane 1 taps work after x=20 and use the button's exact height with no padding.
-        if (GameApp.getMenuScreen().boy.getPosition().x > 20.0f && x < 100 && ((float) y) > this.lane1Button.getY() && ((float) y) < this.lane1Button.getY() + this.lane1Button.getHeight() && !Var.passthroughActive) {
+        if (GameApp.getMenuScreen().boy.getPosition2().x > 20.0f && x < 100 && ((float) y) > this.lane1Button.getY() && ((float) y) < this.lane1Button.getY() + this.lane1Button.getHeight() && !Var.isPaused) {
             this.lane1Button.fire(new ChangeListener.ChangeEvent());
             if (this.hint5Pending && !SaveData.isHelpShown()) {
                 finishHint5();
             }
         }
         if (this.hint5Done) {
-            if (x < 100 && ((float) y) > this.lane3Button.getY() && ((float) y) < this.lane3Button.getY() + this.lane3Button.getHeight() && !Var.ignoreActive) {
+            if (x < 100 && ((float) y) > this.lane3Button.getY() && ((float) y) < this.lane3Button.getY() + this.lane3Button.getHeight() && !Var.isMuted) {
                 this.lane3Button.fire(new ChangeListener.ChangeEvent());
                 if (this.hint4Pending && !SaveData.isHelpShown()) {
                     finishHint4();
                 }
             }
-            if (GameApp.getMenuScreen().boy.getPosition().x > 60.0f + this.bonusDistance && x < 100 && ((float) y) > this.lane2Button.getY() && ((float) y) < this.lane2Button.getY() + this.lane2Button.getHeight() && !Var.ironActive) {
+            if (GameApp.getMenuScreen().boy.getPosition2().x > 60.0f + this.bonusDistance && x < 100 && ((float) y) > this.lane2Button.getY() && ((float) y) < this.lane2Button.getY() + this.lane2Button.getHeight() && !Var.debugDraw) {
                 this.lane2Button.fire(new ChangeListener.ChangeEvent());
                 if (this.hint6Pending && !SaveData.isHelpShown()) {
                     finishHint6();
@@ -979,7 +979,7 @@ public class GameStage extends Stage
             this.rightTouchPointer = -1;
         }
         if (this.leftPressed && this.leftTouchPointer == pointer) {
-            Var.sprintHeld = false;
+            Var.isFlying = false;
             this.runIdleImage.setVisible(true);
             this.runPressedImage.setVisible(false);
             this.leftPressed = false;
@@ -1000,7 +1000,7 @@ public class GameStage extends Stage
 
     public void refreshTotalDistance()
     {
-        this.levelMaxValue = this.gameScreen.getStage().maxValue;
+        this.levelMaxValue = this.gameScreen.getStage().getThreshold();
     }
 
     public boolean isHint6Pending() {

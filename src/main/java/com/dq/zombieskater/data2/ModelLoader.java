@@ -86,7 +86,7 @@ public class ModelLoader {
             // (250, 130) with a minimum corner of (50, 30) becomes (2, 1). This must run after
             // parsePoints, because minCorner starts at Float.MAX_VALUE.
             for(int i = 0; i < pointCount; i++)
-                points[i].sub(minCorner).mul(0.01f);
+                points[i].sub(minCorner).scl(0.01f);
         }
 
         public LinkedList getFirstIndexSets() {return firstIndexSets;}

@@ -120,7 +120,7 @@ public class MovingBlockData extends Stage
 				&& ((Skater) tallBlocks.get(tallCursor)).getX() < scrollOffset
 						+ 800)
 		{
-			RoadActor b = ActorPool.obtainK(levelId, idMapper.getNameById(
+			RoadActor b = ActorPool.obtainRoad(levelId, idMapper.getIdByName(
 					((Skater) tallBlocks.get(tallCursor)).getType()).intValue());
 			// A non-zero mass shortens the tall block. For example, a mass of 0.25 gives a height
 			// of 485 * 0.75 = 363.75. A mass of 0 keeps the height the pooled actor already has.
@@ -140,7 +140,7 @@ public class MovingBlockData extends Stage
 				&& ((Skater) spikes.get(spikeCursor)).getX() < scrollOffset
 						+ 800)
 		{
-			RailActor s = ActorPool.obtainJ(levelId, idMapper.getNameById(
+			RailActor s = ActorPool.obtainRail(levelId, idMapper.getIdByName(
 					((Skater) spikes.get(spikeCursor)).getType()).intValue());
 			s.setPosition(((Skater) spikes.get(spikeCursor)).getX(),
 					((Skater) spikes.get(spikeCursor)).getY());
@@ -154,7 +154,7 @@ public class MovingBlockData extends Stage
 				&& ((Skater) spikesAlt.get(spikeAltCursor)).getX() < scrollOffset
 						+ 800)
 		{
-			RailActor a = ActorPool.obtainJ(levelId, idMapper.getNameById(
+			RailActor a = ActorPool.obtainRail(levelId, idMapper.getIdByName(
 					((Skater) spikesAlt.get(spikeAltCursor)).getType())
 					.intValue());
 			a.setPosition(((Skater) spikesAlt.get(spikeAltCursor)).getX(),
@@ -169,7 +169,7 @@ public class MovingBlockData extends Stage
 				&& ((Skater) hazards.get(hazardCursor)).getX() < scrollOffset
 						+ 800)
 		{
-			BlockActor c = ActorPool.obtainC(levelId, idMapper.getNameById(
+			BlockActor c = ActorPool.obtainBlock(levelId, idMapper.getIdByName(
 					((Skater) hazards.get(hazardCursor)).getType()).intValue());
 			c.setPosition(((Skater) hazards.get(hazardCursor)).getX(),
 					((Skater) hazards.get(hazardCursor)).getY());
@@ -182,7 +182,7 @@ public class MovingBlockData extends Stage
 				&& ((Skater) hazardsAlt.get(hazardAltCursor)).getX() < scrollOffset
 						+ 800)
 		{
-			BlockActor d = ActorPool.obtainC(levelId, idMapper.getNameById(
+			BlockActor d = ActorPool.obtainBlock(levelId, idMapper.getIdByName(
 					((Skater) hazardsAlt.get(hazardAltCursor)).getType())
 					.intValue());
 			d.setPosition(((Skater) hazardsAlt.get(hazardAltCursor)).getX(),
@@ -211,7 +211,7 @@ public class MovingBlockData extends Stage
 				&& ((Skater) zombies.get(zombieCursor)).getX() < scrollOffset
 						+ 800)
 		{
-			GameItemActor p = ActorPool.obtainA(idMapper.getNameById(
+			GameItemActor p = ActorPool.obtainGameItem(idMapper.getIdByName(
 					((Skater) zombies.get(zombieCursor)).getType()).intValue());
 			p.setPosition(((Skater) zombies.get(zombieCursor)).getX(),
 					((Skater) zombies.get(zombieCursor)).getY());
@@ -223,7 +223,7 @@ public class MovingBlockData extends Stage
 		while (trackCursor < track.size()
 				&& ((Skater) track.get(trackCursor)).getX() < scrollOffset + 800)
 		{
-			trackActor = ActorPool.obtainD(idMapper.getNameById(
+			trackActor = ActorPool.obtainCheckpoint(idMapper.getIdByName(
 					((Skater) track.get(trackCursor)).getType()).intValue());
 			// A later track actor waits in pendingPlayer until act() sees it activated, and only
 			// then does it move skaterPos. Only the most recently spawned one is kept.
@@ -252,7 +252,7 @@ public class MovingBlockData extends Stage
 		{
 
 			MovingBlockActor wb = ActorPool
-					.obtainMovingBlock(idMapper.getNameById(
+					.obtainMovingBlock(idMapper.getIdByName(
 							((Skater) barriers.get(barrierCursor)).getType())
 							.intValue());
 			wb.setPosition(((Skater) barriers.get(barrierCursor)).getX(),
@@ -269,7 +269,7 @@ public class MovingBlockData extends Stage
 
 			Random r = new Random();
 			int i = r.nextInt(2);
-			GameItemActor cb = ActorPool.obtainA(2013071801);//start mark
+			GameItemActor cb = ActorPool.obtainGameItem(2013071801);//start mark
 			cb.setPosition(((Skater) startMarkers.get(i)).getX(),
 					((Skater) startMarkers.get(i)).getY());
 			startGroup.addActor(cb);
@@ -285,7 +285,7 @@ public class MovingBlockData extends Stage
 	{
 		for (Skater b : levelData.getSkaters())
 		{
-			switch (idMapper.getNameById(b.getType()))
+			switch (idMapper.getIdByName(b.getType()))
 			{
 				//track
 				case 2012081604:
@@ -502,7 +502,7 @@ public class MovingBlockData extends Stage
 			a = r.get(i);
 			if (((RoadActor) a).getX() + ActorPool.spawnLimit < scrollOffset)
 			{
-				ActorPool.recycleK((RoadActor) a);
+				ActorPool.recycleRoad((RoadActor) a);
 				tallGroup.removeActor((Actor) a);
 			}
 		}
@@ -513,7 +513,7 @@ public class MovingBlockData extends Stage
 			a = r.get(i);
 			if (((RailActor) a).getX() + ActorPool.maxGap < scrollOffset)
 			{
-				ActorPool.recycleJ((RailActor) a);
+				ActorPool.recycleRail((RailActor) a);
 				spikeGroup.removeActor((Actor) a);
 			}
 		}
@@ -524,7 +524,7 @@ public class MovingBlockData extends Stage
 			a = r.get(i);
 			if (((RailActor) a).getX() + ActorPool.maxGap < scrollOffset)
 			{
-				ActorPool.recycleJ((RailActor) a);
+				ActorPool.recycleRail((RailActor) a);
 				spikeAltGroup.removeActor((Actor) a);
 			}
 		}
@@ -535,7 +535,7 @@ public class MovingBlockData extends Stage
 			a = r.get(i);
 			if (((BlockActor) a).getX() + ActorPool.topBound < scrollOffset)
 			{
-				ActorPool.recycleC((BlockActor) a);
+				ActorPool.recycleBlock((BlockActor) a);
 				hazardGroup.removeActor((Actor) a);
 			}
 		}
@@ -546,7 +546,7 @@ public class MovingBlockData extends Stage
 			a = r.get(i);
 			if (((BlockActor) a).getX() + ActorPool.topBound < scrollOffset)
 			{
-				ActorPool.recycleC((BlockActor) a);
+				ActorPool.recycleBlock((BlockActor) a);
 				hazardAltGroup.removeActor((Actor) a);
 			}
 		}
@@ -568,7 +568,7 @@ public class MovingBlockData extends Stage
 			a = r.get(i);
 			if (((GameItemActor) a).getX() + ActorPool.leftBound < scrollOffset)
 			{
-				ActorPool.recycleA((GameItemActor) a);
+				ActorPool.recycleGameItem((GameItemActor) a);
 				zombieGroup.removeActor((Actor) a);
 			}
 		}
@@ -582,7 +582,7 @@ public class MovingBlockData extends Stage
 			if (((CheckpointActor) a).getX() + ActorPool.bottomBound < scrollOffset
 					- 800)
 			{
-				ActorPool.recycleD((CheckpointActor) a);
+				ActorPool.recycleCheckpoint((CheckpointActor) a);
 				playerGroup.removeActor((Actor) a);
 			}
 		}
@@ -678,14 +678,14 @@ public class MovingBlockData extends Stage
 			pendingPlayer = null;
 		}
 
-		if (GameApp.getMenuScreen().getMainScreen().getStatus() == 0)
+		if (GameApp.getMenuScreen().getHud().getTargetCounter() == 0)
 		{
-			GameApp.getMenuScreen().inLevel = true;
+			GameApp.getMenuScreen().resumeSkipped = true;
 			if (SaveData.isPropsUnlocked(4))
 			{
 				if (VerConfig.showMoreGames)
 				{
-					GameApp.getMenuScreen().startLevel(1, true);
+					GameApp.getMenuScreen().showReward(1, true);
 				} else
 				{
 					PayActivity.buy(MainActivity.getInstance(),
@@ -693,41 +693,41 @@ public class MovingBlockData extends Stage
 				}
 			} else
 			{
-				GameApp.getMenuScreen().startLevel(1, false);
+				GameApp.getMenuScreen().showReward(1, false);
 			}
 
 		} else
 		{// in level
-			if (GameApp.getMenuScreen().trackPlayer.getPhase() == 5)
+			if (GameApp.getMenuScreen().boy.getState() == 5)
 			{
 
-				if (GameApp.getMenuScreen().getMainScreen().getStatus() != 1)
+				if (GameApp.getMenuScreen().getHud().getTargetCounter() != 1)
 				{
 					resetLevel();
 					// This restarts half a world unit (50 level units) behind the skater, the same
 					// as resumeRun() and continueRun(). retryRun() uses 2 units instead.
 					scrollOffset = (100 * (skaterPos.x - 0.5f));
 					rewindCursors();
-					GameApp.getMenuScreen().trackPlayer.clear();
-					GameApp.getMenuScreen().trackPlayer.setLane(0);
-					GameApp.getMenuScreen().trackPlayer.addPoint(new Vector2(
+					GameApp.getMenuScreen().boy.reset();
+					GameApp.getMenuScreen().boy.setState(0);
+					GameApp.getMenuScreen().boy.spawnAt(new Vector2(
 							skaterPos.x, 0.4f + skaterPos.y));
 					GameApp.getMenuScreen().prepareLevel();
-					GameApp.getMenuScreen().trackPlayer.setOffset(0, 0);
-					GameApp.getMenuScreen().trackPlayer.setSpeed(0);
-					GameApp.getMenuScreen().trackPlayer.start();
+					GameApp.getMenuScreen().boy.setVelocity(0, 0);
+					GameApp.getMenuScreen().boy.resetRotation(0);
+					GameApp.getMenuScreen().boy.resetDeadSound();
 
-					GameApp.getMenuScreen().getMainScreen().updateView();
-					GameApp.getMenuScreen().getMainScreen().processInput();
-					if (GameApp.getMenuScreen().getMainScreen().getStatus() != 0)
+					GameApp.getMenuScreen().getHud().restoreSavedState();
+					GameApp.getMenuScreen().getHud().stopCounting();
+					if (GameApp.getMenuScreen().getHud().getTargetCounter() != 0)
 					{
-						GameApp.getMenuScreen().getMainScreen().showResult();
-						GameApp.getMenuScreen().effects.play();
+						GameApp.getMenuScreen().getHud().playHeartAnimation();
+						GameApp.getMenuScreen().effects.showGoNow();
 					}
 
 				} else
 				{
-					GameApp.getMenuScreen().getMainScreen().processInput();
+					GameApp.getMenuScreen().getHud().stopCounting();
 				}
 
 			}
@@ -759,35 +759,35 @@ public class MovingBlockData extends Stage
 		Array<Actor> r = tallGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleK((RoadActor) r.get(i));
+			ActorPool.recycleRoad((RoadActor) r.get(i));
 		}
 		tallGroup.clear();
 
 		r = spikeGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleJ((RailActor) r.get(i));
+			ActorPool.recycleRail((RailActor) r.get(i));
 		}
 		spikeGroup.clear();
 
 		r = spikeAltGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleJ((RailActor) r.get(i));
+			ActorPool.recycleRail((RailActor) r.get(i));
 		}
 		spikeAltGroup.clear();
 
 		r = hazardGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleC((BlockActor) r.get(i));
+			ActorPool.recycleBlock((BlockActor) r.get(i));
 		}
 		hazardGroup.clear();
 
 		r = hazardAltGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleC((BlockActor) r.get(i));
+			ActorPool.recycleBlock((BlockActor) r.get(i));
 		}
 		hazardAltGroup.clear();
 
@@ -808,21 +808,21 @@ public class MovingBlockData extends Stage
 		r = playerGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleD((CheckpointActor) r.get(i));
+			ActorPool.recycleCheckpoint((CheckpointActor) r.get(i));
 		}
 		playerGroup.clear();
 
 		r = zombieGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleA((GameItemActor) r.get(i));
+			ActorPool.recycleGameItem((GameItemActor) r.get(i));
 		}
 		zombieGroup.clear();
 
 		r = startGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleA((GameItemActor) r.get(i));
+			ActorPool.recycleGameItem((GameItemActor) r.get(i));
 		}
 		startGroup.clear();
 
@@ -848,7 +848,7 @@ public class MovingBlockData extends Stage
 		// once.
 		scrollOffset = stageX - Var.gravity * 100 + 100;
 		spawnVisible();
-		this.getSpriteBatch().enableBlending();
+		this.getBatch().enableBlending();
 		super.draw();
 		recycleOffscreen();
 	}
@@ -873,29 +873,29 @@ public class MovingBlockData extends Stage
 		resetLevel();
 		scrollOffset = (100 * (skaterPos.x - 0.5f));
 		rewindCursors();
-		GameApp.getMenuScreen().trackPlayer.clear();
-		GameApp.getMenuScreen().trackPlayer.setLane(0);
-		GameApp.getMenuScreen().trackPlayer.addPoint(new Vector2(skaterPos.x,
+		GameApp.getMenuScreen().boy.reset();
+		GameApp.getMenuScreen().boy.setState(0);
+		GameApp.getMenuScreen().boy.spawnAt(new Vector2(skaterPos.x,
 				0.4f + skaterPos.y));
 		GameApp.getMenuScreen().prepareLevel();
-		GameApp.getMenuScreen().trackPlayer.setOffset(0, 0);
-		GameApp.getMenuScreen().trackPlayer.setSpeed(0);
-		GameApp.getMenuScreen().trackPlayer.start();
+		GameApp.getMenuScreen().boy.setVelocity(0, 0);
+		GameApp.getMenuScreen().boy.resetRotation(0);
+		GameApp.getMenuScreen().boy.resetDeadSound();
 
-		GameApp.getMenuScreen().getMainScreen().updateView();
+		GameApp.getMenuScreen().getHud().restoreSavedState();
 
 		if (levelId == 1)
 		{
-			GameApp.getMenuScreen().getMainScreen().scoreBoard.setScore((long) Var.levelsInFirstScene);
+			GameApp.getMenuScreen().getHud().targetCounter.setValue((long) Var.firstChapterTarget);
 		} else
 		{
-			GameApp.getMenuScreen().getMainScreen().scoreBoard.setScore((long) Var.levelsPerScene);
+			GameApp.getMenuScreen().getHud().targetCounter.setValue((long) Var.levelsPerScene);
 		}
 
-		if (GameApp.getMenuScreen().getMainScreen().getStatus() != 0)
+		if (GameApp.getMenuScreen().getHud().getTargetCounter() != 0)
 		{
-			GameApp.getMenuScreen().effects.play();
-			GameApp.getMenuScreen().hud.refresh();
+			GameApp.getMenuScreen().effects.showGoNow();
+			GameApp.getMenuScreen().hud.refreshTotalDistance();
 		}
 	}
 
@@ -906,19 +906,19 @@ public class MovingBlockData extends Stage
 			resetLevel();
 			scrollOffset = 100 * (skaterPos.x - 2);
 			rewindCursors();
-			GameApp.getMenuScreen().trackPlayer.clear();
-			GameApp.getMenuScreen().trackPlayer.setLane(0);
-			GameApp.getMenuScreen().trackPlayer.addPoint(new Vector2(skaterPos.x,
+			GameApp.getMenuScreen().boy.reset();
+			GameApp.getMenuScreen().boy.setState(0);
+			GameApp.getMenuScreen().boy.spawnAt(new Vector2(skaterPos.x,
 					0.4f + skaterPos.y));
 			GameApp.getMenuScreen().prepareLevel();
-			GameApp.getMenuScreen().trackPlayer.setOffset(0, 0);
-			GameApp.getMenuScreen().trackPlayer.setSpeed(0);
-			GameApp.getMenuScreen().trackPlayer.start();
+			GameApp.getMenuScreen().boy.setVelocity(0, 0);
+			GameApp.getMenuScreen().boy.resetRotation(0);
+			GameApp.getMenuScreen().boy.resetDeadSound();
 
-			GameApp.getMenuScreen().getMainScreen().scoreBoard.setScore(1L);
-			if (GameApp.getMenuScreen().getMainScreen().getStatus() != 0)
+			GameApp.getMenuScreen().getHud().targetCounter.setValue(1L);
+			if (GameApp.getMenuScreen().getHud().getTargetCounter() != 0)
 			{
-				GameApp.getMenuScreen().effects.play();
+				GameApp.getMenuScreen().effects.showGoNow();
 			}
 		} catch (Exception e)
 		{
@@ -937,35 +937,35 @@ public class MovingBlockData extends Stage
 		rewindCursors();
 		if (!passed)
 		{
-			GameApp.getMenuScreen().trackPlayer.clear();
-			GameApp.getMenuScreen().trackPlayer.setLane(0);
-			GameApp.getMenuScreen().trackPlayer.addPoint(new Vector2(skaterPos.x,
+			GameApp.getMenuScreen().boy.reset();
+			GameApp.getMenuScreen().boy.setState(0);
+			GameApp.getMenuScreen().boy.spawnAt(new Vector2(skaterPos.x,
 					skaterPos.y + 0.4f));
 			GameApp.getMenuScreen().prepareLevel();
-			GameApp.getMenuScreen().trackPlayer.setOffset(0, 0);
-			GameApp.getMenuScreen().trackPlayer.setSpeed(0);
-			GameApp.getMenuScreen().trackPlayer.start();
-			GameApp.getMenuScreen().getMainScreen().onMiss();
-			GameApp.getMenuScreen().getMainScreen().updateView();
-			if (GameApp.getMenuScreen().getMainScreen().getStatus() != 0)
+			GameApp.getMenuScreen().boy.setVelocity(0, 0);
+			GameApp.getMenuScreen().boy.resetRotation(0);
+			GameApp.getMenuScreen().boy.resetDeadSound();
+			GameApp.getMenuScreen().getHud().saveState();
+			GameApp.getMenuScreen().getHud().restoreSavedState();
+			if (GameApp.getMenuScreen().getHud().getTargetCounter() != 0)
 			{
-				GameApp.getMenuScreen().effects.play();
+				GameApp.getMenuScreen().effects.showGoNow();
 			}
 		} else
 		{
-			GameApp.getMenuScreen().trackPlayer.clear();
-			GameApp.getMenuScreen().trackPlayer.setLane(0);
-			GameApp.getMenuScreen().trackPlayer.addPoint(new Vector2(skaterPos.x,
+			GameApp.getMenuScreen().boy.reset();
+			GameApp.getMenuScreen().boy.setState(0);
+			GameApp.getMenuScreen().boy.spawnAt(new Vector2(skaterPos.x,
 					skaterPos.y + 0.4f));
 			GameApp.getMenuScreen().prepareLevel();
-			GameApp.getMenuScreen().trackPlayer.setOffset(0, 0);
-			GameApp.getMenuScreen().trackPlayer.setSpeed(0);
-			GameApp.getMenuScreen().trackPlayer.start();
-			GameApp.getMenuScreen().getMainScreen().onMiss();
-			GameApp.getMenuScreen().getMainScreen().updateView();
+			GameApp.getMenuScreen().boy.setVelocity(0, 0);
+			GameApp.getMenuScreen().boy.resetRotation(0);
+			GameApp.getMenuScreen().boy.resetDeadSound();
+			GameApp.getMenuScreen().getHud().saveState();
+			GameApp.getMenuScreen().getHud().restoreSavedState();
 
 			// Auto-run is enabled only after the skater has been moved onto the final track entry.
-			GameApp.getMenuScreen().setAutoRun(true);
+			GameApp.getMenuScreen().boy.requestReady();
 		}
 	}
 
@@ -992,35 +992,35 @@ public class MovingBlockData extends Stage
 		Array<Actor> r = tallGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleK((RoadActor) r.get(i));
+			ActorPool.recycleRoad((RoadActor) r.get(i));
 		}
 		tallGroup.clear();
 
 		r = spikeGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleJ((RailActor) r.get(i));
+			ActorPool.recycleRail((RailActor) r.get(i));
 		}
 		spikeGroup.clear();
 
 		r = spikeAltGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleJ((RailActor) r.get(i));
+			ActorPool.recycleRail((RailActor) r.get(i));
 		}
 		spikeAltGroup.clear();
 
 		r = hazardGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleC((BlockActor) r.get(i));
+			ActorPool.recycleBlock((BlockActor) r.get(i));
 		}
 		hazardGroup.clear();
 
 		r = hazardAltGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleC((BlockActor) r.get(i));
+			ActorPool.recycleBlock((BlockActor) r.get(i));
 		}
 		hazardAltGroup.clear();
 
@@ -1041,21 +1041,21 @@ public class MovingBlockData extends Stage
 		r = playerGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleD((CheckpointActor) r.get(i));
+			ActorPool.recycleCheckpoint((CheckpointActor) r.get(i));
 		}
 		playerGroup.clear();
 
 		r = zombieGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleA((GameItemActor) r.get(i));
+			ActorPool.recycleGameItem((GameItemActor) r.get(i));
 		}
 		zombieGroup.clear();
 
 		r = startGroup.getChildren();
 		for (int i = 0; i < r.size; i++)
 		{
-			ActorPool.recycleA((GameItemActor) r.get(i));
+			ActorPool.recycleGameItem((GameItemActor) r.get(i));
 		}
 		startGroup.clear();
 

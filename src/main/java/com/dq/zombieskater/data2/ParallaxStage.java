@@ -1,5 +1,7 @@
 package com.dq.zombieskater.data2;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -56,7 +58,8 @@ public class ParallaxStage extends Stage {
 	public ParallaxStage() {
 		camera.position.set(400, 240, 0);
 		camera.update();
-		this.setCamera(camera);
+		this.setViewport(new StretchViewport(800, 480, camera));
+		this.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		
 		nearScrollX = 0;
 		farScrollX = 0;
@@ -77,7 +80,7 @@ public class ParallaxStage extends Stage {
 	
 	@Override
 	public void draw() {
-		this.getSpriteBatch().enableBlending();
+		this.getBatch().enableBlending();
 
 		// Backward motion is clamped to zero, so the background never scrolls in reverse.
 		if(horizontalSpeed < 0) {
@@ -126,22 +129,22 @@ public class ParallaxStage extends Stage {
 
 		}
 
-		this.getSpriteBatch().setProjectionMatrix(camera.combined);
-		this.getSpriteBatch().begin();
+		this.getBatch().setProjectionMatrix(camera.combined);
+		this.getBatch().begin();
 		
 		farLayer.setPosition(farScrollX, farY);
-		farLayer.draw(this.getSpriteBatch());
+		farLayer.draw(this.getBatch());
 		
 		farLayerCopy.setPosition(farScrollX+798, farY);
-		farLayerCopy.draw(this.getSpriteBatch());
+		farLayerCopy.draw(this.getBatch());
 
 		nearLayer.setPosition(nearScrollX, nearY - 10);
-		nearLayer.draw(this.getSpriteBatch());
+		nearLayer.draw(this.getBatch());
 
 		nearLayerCopy.setPosition(nearScrollX+798, nearY - 10);
-		nearLayerCopy.draw(this.getSpriteBatch());
+		nearLayerCopy.draw(this.getBatch());
 
-		this.getSpriteBatch().end();
+		this.getBatch().end();
 	}
 	
 	public void reset() {

@@ -25,7 +25,7 @@ class PurchaseItem4Listener extends ChangeListener {
 	@Override
 	public void changed(ChangeEvent event, Actor actor) {
 
-		if (GameApp.getMenuScreen().reward.locked) {
+		if ((GameApp.getMenuScreen().reward.showing || GameApp.getMenuScreen().reward.closing)) {
 			return;
 		}
 		
@@ -38,9 +38,9 @@ class PurchaseItem4Listener extends ChangeListener {
 			}
 			owner.finishHint4();
 		} else {
-			if (owner.lane2Counter.getCount() > 0) {
+			if (owner.lane2Counter.getValue() > 0) {
 				// Each use spends one from the on-screen count and one from the saved stock.
-				owner.lane2Counter.add(-1);
+				owner.lane2Counter.addValue(-1);
 				SaveData.consumeIgnore();
 				ActorPool.triggerSpecial();
 				

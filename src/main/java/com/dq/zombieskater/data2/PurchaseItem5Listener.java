@@ -26,7 +26,7 @@ class PurchaseItem5Listener extends ChangeListener {
 	public void changed(ChangeEvent event, Actor actor) {
 
 		// While the reward popup is locked, presses are ignored.
-		if (GameApp.getMenuScreen().reward.locked) {
+		if ((GameApp.getMenuScreen().reward.showing || GameApp.getMenuScreen().reward.closing)) {
 			return;
 		}
 		
@@ -35,17 +35,17 @@ class PurchaseItem5Listener extends ChangeListener {
 				&& owner.gameScreen.getChapter() == 1) {
 
 			if(!GameApp.getMenuScreen().pauseMenu.isOpen()) {
-				if(owner.lane1Counter.getCount() > 0 && !owner.hint5Done) {
+				if(owner.lane1Counter.getValue() > 0 && !owner.hint5Done) {
 					ActorPool.startTimer();
 				}
 
 			}
 			owner.finishHint5();
 		} else if (!GameApp.getMenuScreen().pauseMenu.isOpen()
-				&& owner.lane1Counter.getCount() > 0) {
+				&& owner.lane1Counter.getValue() > 0) {
 			// The count and the saved stock are both decremented before the effect starts, so they
 			// stay matched.
-			owner.lane1Counter.add(-1);
+			owner.lane1Counter.addValue(-1);
 			SaveData.consumePassthrough();
 			ActorPool.startTimer(); 
 			

@@ -25,7 +25,7 @@ class PurchaseItem6Listener extends ChangeListener {
 	@Override
 	public void changed(ChangeEvent event, Actor actor) {
 
-		if (GameApp.getMenuScreen().reward.locked) {
+		if ((GameApp.getMenuScreen().reward.showing || GameApp.getMenuScreen().reward.closing)) {
 			return;
 		}
 		
@@ -39,9 +39,9 @@ class PurchaseItem6Listener extends ChangeListener {
 			owner.finishHint6();
 		} else {
 
-			if (owner.lane3Counter.getCount() > 0) {
+			if (owner.lane3Counter.getValue() > 0) {
 				// Each use spends one from the on-screen count and one from the saved stock.
-				owner.lane3Counter.add(-1);
+				owner.lane3Counter.addValue(-1);
 				SaveData.consumeIron();
 				ActorPool.startSpecialMode();
 				

@@ -61,13 +61,13 @@ public class SoundManager {
 	
 	public static void resumeLevelMusic() {
 		if (SaveData.isMusicEnabled() && currentMusic != null) {
-			if (currentMusic.isPlayerNull() == false) {
+			if (currentMusic != null) {
 				try {
 					currentMusic.play();
 				} catch (Exception e) {
 					// If playing fails, it falls back to a full reload of the music for the
 					// current world type.
-					playLevelMusic(GameApp.getMenuScreen().getWorldType());					
+					playLevelMusic(GameApp.getMenuScreen().getChapter());					
 				}
 			}
 		}
@@ -143,11 +143,11 @@ public class SoundManager {
 	{
 		try {
 			if (SaveData.isSoundEnabled()) {
-				prepareLevelMusic(GameApp.getMenuScreen().getWorldType());	
+				prepareLevelMusic(GameApp.getMenuScreen().getChapter());	
 				AssetLoader.pendingMusic.play();
 			}
 		} catch (Exception e) {
-			playLevelMusic(GameApp.getMenuScreen().getWorldType());				
+			playLevelMusic(GameApp.getMenuScreen().getChapter());				
 		}
 	}
 	

@@ -46,7 +46,7 @@ public class TerrainBody extends ActorBase {
 
             // The fixture just added is the last one in the list, so its index is the list size
             // minus 1.
-            int index = body.getBody().getFixtureList().size() - 1;
+            int index = body.getBody().getFixtureList().size - 1;
 
 
             // tag the new fixture with the surface id of its route

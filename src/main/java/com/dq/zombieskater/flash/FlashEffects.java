@@ -178,15 +178,15 @@ public class FlashEffects
         // Scene picks the atlas for the skater actions: 0 uses flashAtlas, 1 bunny3, 2 bunny4, 3
         // bunny2, 4 bunny5. Any other scene leaves playerAnimation null, and the skater cases
         // below then build their players with a null atlas.
-        if (SaveData.getScene() == 0)
+        if (SaveData.getSuiteNum() == 0)
             playerAnimation = flashAtlas;
-        else if (SaveData.getScene() == 1)
+        else if (SaveData.getSuiteNum() == 1)
             playerAnimation = bunny3Atlas;
-        else if (SaveData.getScene() == 2)
+        else if (SaveData.getSuiteNum() == 2)
             playerAnimation = bunny4Atlas;
-        else if (SaveData.getScene() == 3)
+        else if (SaveData.getSuiteNum() == 3)
             playerAnimation = bunny2Atlas;
-        else if (SaveData.getScene() == 4)
+        else if (SaveData.getSuiteNum() == 4)
             playerAnimation = bunny5Atlas;
 
         // Two kinds of effect come out of this switch. Skater actions and creature or pickup

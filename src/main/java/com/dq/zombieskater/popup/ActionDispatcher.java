@@ -20,7 +20,7 @@ import com.umeng.analytics.game.UMGameAgent;
 /**
  * 分发付费事件。供付费面板响应点击付费、取消的应答。通过界面处理各种付费对话框的回调
  */
-public class ActionDispatcher implements PaymentPopup.Callback {
+public class ActionDispatcher implements PaymentPopup.PopupCallback {
     /**
      * Handles popup callbacks that also report whether the purchase completed. Events 23, 24 and
      * 25 are handled before the completion flag is looked at.
@@ -34,9 +34,9 @@ public class ActionDispatcher implements PaymentPopup.Callback {
 
             // Case 24 has no break, so after restarting it falls through into case 25 and returns.
             case 24:
-                GameApp.getMenuScreen().getWorld().reset();
+                GameApp.getMenuScreen().getStage().resumeRun();
                 SaveData.changeCheckPoints(-1);
-                GameApp.getMenuScreen().resumeGame();
+                GameApp.getMenuScreen().pauseLevel();
                 SoundManager.restartLevelMusic();
                 // The level number is (chapter - 1) * 24 + level; for example, chapter 2, level 3
                 // gives "level-27".
@@ -96,7 +96,7 @@ public class ActionDispatcher implements PaymentPopup.Callback {
         }else if(event == 24){
             SoundManager.restartLevelMusic();
             GameApp.getMenuScreen().restartLevel();
-            GameApp.getMenuScreen().resumeGame();
+            GameApp.getMenuScreen().pauseLevel();
         }else {
             // 根据道具ID分发到对应的处理动作
             PaymentRouter.grantItem(event);

@@ -19,8 +19,8 @@ class ScaleInAction extends Action {
     public boolean act(float f) {
         // The scale is set to 0 before the group is made visible, so the animation starts from
         // nothing.
-        owner.action.screen.getWorldGroups()[owner.action.screen.getCurrentScene().getIndex()].setScale(0.0f);
-        owner.action.screen.getWorldGroups()[owner.action.screen.getCurrentScene().getIndex()].addAction(Actions.sequence(
+        owner.action.screen.getWorldGroups()[owner.action.screen.getCurrentScene().getValue()].setScale(0.0f);
+        owner.action.screen.getWorldGroups()[owner.action.screen.getCurrentScene().getValue()].addAction(Actions.sequence(
                 new ShowButtonAction(this),
                 Actions.scaleTo(0.9f, 0.9f, 0.2f, Interpolation.linear),
                 Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.elasticOut),

@@ -15,7 +15,7 @@ class ShowButtonAction extends Action {
 
     @Override
     public boolean act(float f) {
-        owner.owner.action.screen.getWorldGroups()[owner.owner.action.screen.getCurrentScene().getIndex()].setVisible(true);
+        owner.owner.action.screen.getWorldGroups()[owner.owner.action.screen.getCurrentScene().getValue()].setVisible(true);
         return true;
     }
 }

@@ -23,11 +23,11 @@ class ShowPageRunnable implements Runnable {
         action.screen.getSettingImage().setRotation(0.0f);
         action.screen.getSoundButton().setVisible(false);
         action.screen.getHelpButton().setVisible(false);
-        action.screen.setSettingOpen(false);
+        action.screen.settingsExpanded = false;
         action.screen.getShopGroup().addAction(Actions.fadeIn(0.2f));
         // The current world group is hidden here and made visible again by ShowButtonAction. This
         // keeps it from flashing at its old scale before the scale-in starts.
-        action.screen.getWorldGroups()[action.screen.getCurrentScene().getIndex()].setVisible(false);
+        action.screen.getWorldGroups()[action.screen.getCurrentScene().getValue()].setVisible(false);
         // Touch on the level group is enabled only after the fade-in and the scale-in step have
         // run.
         action.screen.getLevelGroup().addAction(Actions.sequence(

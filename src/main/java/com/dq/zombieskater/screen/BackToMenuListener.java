@@ -20,9 +20,9 @@ class BackToMenuListener extends ChangeListener {
         // Music stops and the overlay closes first. Then requestScreen(0) is called before
         // setScreen, so the target is set before the main screen is shown.
         SoundManager.stopLevelMusic();
-        this.screen.gameScreen.dismissOverlay();
+        this.screen.gameScreen.pauseLevel();
         GameApp.getMainScreen().requestScreen(0);
-        GameApp.getMenuScreen().leaveLevel();
+        GameApp.getMenuScreen().clearFlag();
         this.screen.gameScreen.game.setScreen(GameApp.getMainScreen());
     }
 }

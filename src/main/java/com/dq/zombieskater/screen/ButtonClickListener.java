@@ -37,7 +37,7 @@ class ButtonClickListener extends ActorGestureListener {
 				"sound/button1.ogg", Sound.class));
 		// 如果需要显示更多游戏
 		if (VerConfig.showMoreGames) {
-			ScreenSwitcher.showInGroup(this.screen.getRoot(), 13, true);
+			PaymentPopup.showInGroup(this.screen.getRoot(), 13, true);
 		} else {
 			PayActivity.buy(MainActivity.getActivityContext(),ShopItem.ITEMS[13]);
 		}

@@ -31,7 +31,7 @@ class ButtonToggleAction extends Action {
 			// Without the all-dress purchase, OK stays disabled while screen 11 is open so it
 			// cannot be pressed twice.
 			if (VerConfig.showMoreGames) {
-				ScreenSwitcher.show(screen, 11, true);
+				PaymentPopup.showInGroup(screen, 11, true);
 				this.screen.okButton.setTouchable(Touchable.disabled);
 			} else {
 				MainActivity.updateHandler.sendEmptyMessageDelayed(11, 1);

@@ -11,14 +11,14 @@ import com.dq.zombieskater.com.assets.AssetLoader;
  * Tap handler that closes the help panel; it does nothing if the panel is already hidden.
  */
 class CloseDialogListener extends ActorGestureListener {
-	final GameScreen menu;
+	final LevelSelectScreen menu;
 
-	CloseDialogListener(GameScreen menu) {
+	CloseDialogListener(LevelSelectScreen menu) {
 		this.menu = menu;
 	}
 
 	@Override
-	public void tap(InputEvent event, float x, float y, int count) {
+	public void tap(InputEvent event, float x, float y, int count, int button) {
 		if (menu.helpPanel.isVisible()) {
 			SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg",
 					Sound.class));

@@ -458,7 +458,7 @@ public class ClothesShopScreen extends Group {
 	public void showPanel() {
 		if (mainScreen != null) {
 			// flagAO is raised while the shop is open and lowered again in hidePanel.
-			mainScreen.flagAO = true;
+			mainScreen.settingsShowing = true;
 			/* Hide the owning screen's widgets and show the shop */
 			mainScreen.mainGroup.setVisible(false);
 			mainScreen.shopButton.setVisible(false);
@@ -505,7 +505,7 @@ public class ClothesShopScreen extends Group {
 	/** Hides the shop and restores the owning screen */
 	public void hidePanel() {
 		if (mainScreen != null) {
-			mainScreen.flagAO = false;
+			mainScreen.settingsShowing = false;
 			addAction(Actions.fadeOut(0.2F));
 			mainScreen.mainGroup.setVisible(true);
 			mainScreen.shopButton.setVisible(true);
@@ -536,8 +536,8 @@ public class ClothesShopScreen extends Group {
 			// gameListener must be set with setGameListener before closing from a GameScreen2, or
 			// this throws.
 			gameListener.pauseLevel();
-			GameApp.getMainScreen().showScreen(0);
-			GameApp.getMenuScreen().reset();
+			GameApp.getMainScreen().requestScreen(0);
+			GameApp.getMenuScreen().clearFlag();
 			gameListener.game.setScreen(GameApp.getMainScreen());
 			addAction(Actions.sequence(Actions.fadeOut(0.2F), new HideActorAction(this)));
 		}

@@ -1,5 +1,6 @@
 package com.dq.zombieskater.screen;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import android.util.FloatMath;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -64,7 +65,7 @@ public class CountdownStage extends Stage {
 	
 	public CountdownStage(float viewportWidth, float viewportHeight,
 			boolean stretch) {
-		super(viewportWidth, viewportHeight, stretch);
+		super(new StretchViewport(800, 480));
 		
 		readyImage.setWidth(region.getRegionWidth());
 		readyImage.setHeight(region.getRegionHeight());

@@ -22,7 +22,7 @@ class ExitListener extends InputListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
     	// Saves before any exit call, since the calls after it may end the process.
-    	SaveData.persist();	
+    	SaveData.flushPrefs();	
     	Gdx.app.exit();	
     	// The next call is reached only if System.exit returns.
     	System.exit(0);

@@ -1,9 +1,9 @@
 package com.dq.zombieskater.screen;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -34,12 +34,12 @@ public class FadeActor extends Actor {
      * The SpriteBatch must be ended before the ShapeRenderer draws. endFade restarts it, so the
      * two calls must always be paired.
      */
-    protected void beginFade(SpriteBatch batch, float parentAlpha) {
+    protected void beginFade(Batch batch, float parentAlpha) {
         batch.end();
-        Gdx.gl.glEnable(GL10.GL_BLEND);
-        Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         GameApp.instance.shapeRenderer.setProjectionMatrix(GameApp.instance.uiCamera.combined);
-        GameApp.instance.shapeRenderer.begin(ShapeRenderer.ShapeType.FilledRectangle);
+        GameApp.instance.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         Color color = this.getColor();
         // The final alpha is colour alpha × parent alpha × own alpha. For example, 1 × 1 × 0.7 =
         // 0.7.
@@ -47,21 +47,21 @@ public class FadeActor extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         this.beginFade(batch, parentAlpha);
         // The rectangle is 480 wide and 800 high in uiCamera coordinates.
         this.fillRect(0.0F, 0.0F, 480.0F, 800.0F);
         this.endFade(batch);
     }
 
-    protected void endFade(SpriteBatch batch) {
+    protected void endFade(Batch batch) {
         GameApp.instance.shapeRenderer.end();
-        Gdx.gl.glDisable(GL10.GL_BLEND);
+        Gdx.gl.glDisable(GL20.GL_BLEND);
         batch.begin();
     }
 
     protected void fillRect(float x, float y, float width, float height) {
-        GameApp.instance.shapeRenderer.filledRect(x, y, width, height);
+        GameApp.instance.shapeRenderer.rect(x, y, width, height);
     }
 
     public void setAlpha(float alpha) {

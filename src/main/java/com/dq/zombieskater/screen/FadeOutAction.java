@@ -14,7 +14,7 @@ class FadeOutAction extends Action {
     @Override
     public boolean act(float delta) {
         // Fades the content group at the same moment the level group fades.
-        listener.screen.contentGroup.addAction(fadeOut(0.2f));
+        listener.screen.levelRowGroup.addAction(fadeOut(0.2f));
         return true;
     }
 }

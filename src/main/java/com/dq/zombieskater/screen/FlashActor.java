@@ -1,7 +1,7 @@
 package com.dq.zombieskater.screen;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -17,7 +17,7 @@ class FlashActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch paramSpriteBatch, float paramFloat) {
+	public void draw(Batch paramSpriteBatch, float paramFloat) {
 		this.screen.flashEffect.setScale(screen.flashTarget.getScaleX());
 		this.screen.flashEffect.drawFlash(paramSpriteBatch,
 				Gdx.graphics.getDeltaTime());

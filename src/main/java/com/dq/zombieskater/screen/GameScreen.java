@@ -1,11 +1,12 @@
 package com.dq.zombieskater.screen;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import android.os.Message;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.FPSLogger;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -53,7 +54,7 @@ public class GameScreen extends BaseScreen {
     ShapeRenderer shapeRenderer2;
     ShapeRenderer shapeRenderer3;
 	boolean resumedFromPause = false;
-	private boolean resumeSkipped;
+	public boolean resumeSkipped;
 	boolean hideOverlay = false;
 	int level = 1;
 	MovingBlockData stage;
@@ -84,17 +85,22 @@ public class GameScreen extends BaseScreen {
 		boy.setMinVelocity(startPosition.x, startPosition.y);
 		// The boy is created before the stage so it can be added as the stage's first actor.
 		stage = new MovingBlockData(world, chapter, level);
-		stage.setCamera(worldCamera);
+		stage.setViewport(new StretchViewport(800, 480, worldCamera));
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		stage.addActor(boy);
 		effects = new CountdownStage(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
-		effects.setCamera(uiCamera);
+		effects.setViewport(new StretchViewport(800, 480, uiCamera));
+		effects.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		hud = new GameStage(this);
-		hud.setCamera(uiCamera);
+		hud.setViewport(new StretchViewport(800, 480, uiCamera));
+		hud.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		hud.clear();
 		pauseMenu = new GameScreen2(this);
-		pauseMenu.setCamera(uiCamera);
+		pauseMenu.setViewport(new StretchViewport(800, 480, uiCamera));
+		pauseMenu.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		shop = new PauseStage(this);
-		shop.setCamera(uiCamera);
+		shop.setViewport(new StretchViewport(800, 480, uiCamera));
+		shop.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		background = new ParallaxStage();
 		// Processor order matters: this screen sees touches first, then hud, shop, pauseMenu and
 		// reward, and a processor returning true stops the rest.
@@ -111,7 +117,8 @@ public class GameScreen extends BaseScreen {
         shapeRenderer2 = new ShapeRenderer();
         shapeRenderer3 = new ShapeRenderer();
         reward = new PayDialogStage(this);
-        reward.setCamera(uiCamera);
+        reward.setViewport(new StretchViewport(800, 480, uiCamera));
+        reward.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         inputMux.addProcessor(reward);
     }
 
@@ -222,7 +229,7 @@ public class GameScreen extends BaseScreen {
 			SoundManager.stopLevelMusic();
 			GameApp.getMenuScreen().clearFlag();
 			GameApp.getMainScreen().requestScreen(0);
-			UnlockLevelClickListener.setScreen(GameApp.getMainScreen());
+			game.setScreen(GameApp.getMainScreen());
 		}
 	}
 
@@ -252,7 +259,7 @@ public class GameScreen extends BaseScreen {
 
 	@Override
 	public void render(float delta) {
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// Physics and stage actors advance only while not paused; the camera and drawing still run
 		// so the frozen scene stays visible.
@@ -319,6 +326,10 @@ public class GameScreen extends BaseScreen {
 	}
 
 	public void onIdle() {
+	}
+
+	public void prepareLevel() {
+		boy.setMinVelocity(startPosition.x, startPosition.y);
 	}
 
     public void restartLevel() {

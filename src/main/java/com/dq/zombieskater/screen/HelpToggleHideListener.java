@@ -19,7 +19,7 @@ class HelpToggleHideListener extends ActorGestureListener {
 	}
 
 	@Override
-	public void tap(InputEvent event, float x, float y, int count) {
+	public void tap(InputEvent event, float x, float y, int count, int button) {
 		if (pauseStage.helpGroup.isVisible()) {
 			SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 			// The hide runs only after the 0.1 s shrink back to half scale has finished.

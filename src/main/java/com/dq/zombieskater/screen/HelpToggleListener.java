@@ -20,7 +20,7 @@ class HelpToggleListener extends ActorGestureListener {
 	}
 
 	@Override
-	public void tap(InputEvent event, float x, float y, int count) {
+	public void tap(InputEvent event, float x, float y, int count, int button) {
 		SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 		if (!pauseStage.helpGroup.isVisible()) {
 			pauseStage.helpGroup.setScale(0.5f);

@@ -29,7 +29,7 @@ class LevelSelectListener extends ActorGestureListener {
 			pauseStage.screenController.showShopInput();
 			GameApp.getMenuScreen().stage.reset();
 			GameApp.getMenuScreen().clearFlag();
-			GameApp.getMainScreen().setPage(0);
+			GameApp.getMainScreen().requestScreen(0);
 			pauseStage.screenController.game.setScreen(GameApp.getMainScreen());
 		}
 	}

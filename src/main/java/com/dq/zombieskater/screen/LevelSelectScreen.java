@@ -1,5 +1,6 @@
 package com.dq.zombieskater.screen;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
@@ -37,7 +38,7 @@ import com.payment.BasePayment;
 import com.umeng.analytics.game.UMGameAgent;
 
 import java.util.Random;
-import java.util.Set;
+import com.badlogic.gdx.utils.ObjectSet;
 
 public class LevelSelectScreen extends BaseScreen {
 	public static boolean paymentEnabled;
@@ -46,7 +47,7 @@ public class LevelSelectScreen extends BaseScreen {
 	public static Image payOkImage;
 	final static float[] tintColors = { 0.9f, 0.2f, 0.1f };
 
-	Set<Texture> textures;
+	ObjectSet<Texture> textures;
 	BitmapFont font;
 	SpriteBatch spriteBatch;
 	OrthographicCamera camera;
@@ -54,6 +55,10 @@ public class LevelSelectScreen extends BaseScreen {
 
 	TextureAtlas menuAtlas;
 	int sceneIndex;
+	boolean propsOpen;
+	boolean settingsShowing;
+	boolean helpShowing;
+	public boolean settingsExpanded;
 	Var.MenuPage menuPage;
 	Var.Scenes currentScene;
 
@@ -189,7 +194,7 @@ public class LevelSelectScreen extends BaseScreen {
 		font = new BitmapFont(Gdx.files.internal("font/font.fnt"),
 				Gdx.files.internal("font/font.png"), false);
 		font.setColor(Color.WHITE);
-		font.setScale(1.3f);
+		font.getData().setScale(1.3f);
 		spriteBatch = new SpriteBatch();
 
 		exiting = false;
@@ -210,7 +215,8 @@ public class LevelSelectScreen extends BaseScreen {
 		spriteBatch.setProjectionMatrix(camera.combined);
 		stage = new MenuStage(this, Gdx.graphics.getWidth(),
 				Gdx.graphics.getHeight(), true);
-		stage.setCamera(camera);
+		stage.setViewport(new StretchViewport(800, 480, camera));
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
 		mainGroup = new Group();
 		levelGroup = new Group();
@@ -823,7 +829,7 @@ public class LevelSelectScreen extends BaseScreen {
 		}
 
 		pageSelector.addAction(Actions.sequence(Actions.delay(delay),
-				new MoveSelectorAction(this)));
+				new ShowPageSelectorAction(this)));
 	}
 
 	/**
@@ -858,7 +864,7 @@ public class LevelSelectScreen extends BaseScreen {
 		}
 
 		highlightImage.addAction(Actions.sequence(Actions.delay(delay),
-				new MoveHighlightAction(this)));
+				new ShowHighlightAction(this)));
 	}
 
 	private void layoutMenu() {
@@ -1091,19 +1097,19 @@ public class LevelSelectScreen extends BaseScreen {
 	private void addMenuListeners() {
 		startImage.setOrigin(startImage.getWidth() / 2,
 				startImage.getHeight() / 2);
-		startImage.addListener(new StartGameListener(this));
+		startImage.addListener(new SlideOutListener(this));
 
-		settingImage.addListener(new ResumeListener3(this));
-		fashionButton.addListener(new LevelUnlockAction(this));
+		settingImage.addListener(new RotateToggleListener(this));
+		fashionButton.addListener(new RefreshListener(this));
 
-		helpButton.addListener(new ExitPanelChangeListener(this));
+		helpButton.addListener(new OpenDialogListener(this));
 
-		shopButton.addListener(new ShowPanelListener(this));
+		shopButton.addListener(new ResumeListener(this));
 
-		payOkImage.addListener(new ResumeListener(this));
-		levelRowGroup.addListener(new ShowPanelAction(this));
+		payOkImage.addListener(new UnlockLevelClickListener(this));
+		levelRowGroup.addListener(new ScenePanListener(this));
 
-		leftArrow.addListener(new PageSwipeListener(this));
+		leftArrow.addListener(new SceneSwipeBackListener(this));
 		rightArrow.addListener(new SceneSwipeForwardListener(this));
 
 		// Each slot gets its own listener holding its 0-based index, and that index becomes
@@ -1116,17 +1122,17 @@ public class LevelSelectScreen extends BaseScreen {
 			levelSlots[i].addListener(levelListeners[i]);
 		}
 
-		backButton.addListener(new BackChangeListener(this));
-		levelPages.addListener(new PageBackListener(this));
+		backButton.addListener(new ExitPanelChangeListener(this));
+		levelPages.addListener(new PageSwipeListener(this));
 		pageLeftArrow.addListener(new PreviousPageListener(this));
 		pageRightArrow.addListener(new NextPageListener(this));
 		backButton2.addListener(new FadeToMenuListener(this));
 	}
 
-	private void scheduleMusicFade(float fadeDuration) {
+	void scheduleMusicFade(float fadeDuration) {
 		// The fade action fires after half of the given duration.
 		levelPages.addAction(Actions.sequence(
-				Actions.delay(0.5f * fadeDuration), new FadeOutSceneAction(
+				Actions.delay(0.5f * fadeDuration), new PageButtonsAction(
 						this)));
 	}
 
@@ -1173,7 +1179,7 @@ public class LevelSelectScreen extends BaseScreen {
 				Actions.parallel(Actions.fadeIn(0.1f),
 						Actions.scaleTo(1, 1, 0.1f))));
 		levelRowGroup.addAction(Actions.sequence(Actions.delay(delay),
-				new ShowAchievementAction(this)));
+				new BiomeButtonsAction(this)));
 	}
 
 	public static class PaymentCallback implements BasePayment.ExitCallback {
@@ -1186,7 +1192,7 @@ public class LevelSelectScreen extends BaseScreen {
 		for (int i = 1; i <= 24; i++) {
 			// The flag reads inverted: when isNew is true the "new" badge is hidden, and it is
 			// shown otherwise.
-			if (SaveData.isNew(currentScene.getIndex() + 1, i)) {
+			if (SaveData.isNew(currentScene.getValue() + 1, i)) {
 				newImages[i - 1].setVisible(false);
 			} else {
 				newImages[i - 1].setVisible(true);
@@ -1194,7 +1200,7 @@ public class LevelSelectScreen extends BaseScreen {
 
 			// Likewise the plain carrot image is shown when the coin is collected and the "done"
 			// image when it is not. Cups and hearts follow the same pattern.
-			if (SaveData.isCoinCollected(currentScene.getIndex() + 1, i)) {
+			if (SaveData.isCoinCollected(currentScene.getValue() + 1, i)) {
 				carrotImages[i - 1].setVisible(true);
 				carrotImagesDone[i - 1].setVisible(false);
 			} else {
@@ -1202,7 +1208,7 @@ public class LevelSelectScreen extends BaseScreen {
 				carrotImagesDone[i - 1].setVisible(true);
 			}
 
-			if (SaveData.isCupCollected(currentScene.getIndex() + 1, i)) {
+			if (SaveData.isCupCollected(currentScene.getValue() + 1, i)) {
 				cupImages[i - 1].setVisible(true);
 				cupImagesDone[i - 1].setVisible(false);
 			} else {
@@ -1210,7 +1216,7 @@ public class LevelSelectScreen extends BaseScreen {
 				cupImagesDone[i - 1].setVisible(true);
 			}
 
-			if (SaveData.isNoSlam(currentScene.getIndex() + 1, i)) {
+			if (SaveData.isNoSlam(currentScene.getValue() + 1, i)) {
 				heartImages[i - 1].setVisible(true);
 				heartImagesDone[i - 1].setVisible(false);
 			} else {
@@ -1218,11 +1224,11 @@ public class LevelSelectScreen extends BaseScreen {
 				heartImagesDone[i - 1].setVisible(true);
 			}
 
-			levelScores[i - 1].setValue(SaveData.getBestScore(currentScene.getIndex() + 1, i));
+			levelScores[i - 1].setValue(SaveData.getBestScore(currentScene.getValue() + 1, i));
 
 			// getScene(scene) is compared as the highest unlocked level number: with a value of 5,
 			// levels 1 to 5 are open and levels 6 to 24 are locked and untouchable.
-			if (SaveData.getScene(currentScene.getIndex() + 1) >= i) {
+			if (SaveData.getScene(currentScene.getValue() + 1) >= i) {
 				lockImages[i - 1].setVisible(false);
 				levelSlots[i - 1].setTouchable(Touchable.enabled);
 				bestScoreImages[i - 1].setVisible(true);
@@ -1361,17 +1367,17 @@ public class LevelSelectScreen extends BaseScreen {
 
 		SoundManager.stopMenuMusic();
 		// Scene and level are passed 1-based to loadLevel.
-		GameApp.getMainScreen().loadLevel(currentScene.getIndex() + 1, this.selectedLevel + 1);
+		GameApp.getMainScreen().requestLevel(currentScene.getValue() + 1, this.selectedLevel + 1);
 		game.setScreen(GameApp.getMainScreen());
 
 		if (GameApp.getMenuScreen() != null) {
-			GameApp.getMenuScreen().hud.reset();
+			GameApp.getMenuScreen().hud.resetTutorial();
 		}
 
 		// The analytics id numbers levels across scenes: scene index 1, level index 2 gives
 		// "level-" + (24 + 1 + 2) = "level-27".
 		UMGameAgent.startLevel("level-"
-				+ (currentScene.getIndex() * 24 + 1 + this.selectedLevel));
+				+ (currentScene.getValue() * 24 + 1 + this.selectedLevel));
 	}
 
 	class LevelTapListener extends ActorGestureListener {
@@ -1382,7 +1388,7 @@ public class LevelSelectScreen extends BaseScreen {
 		}
 
 		@Override
-		public void tap(InputEvent event, float x, float y, int count) {
+		public void tap(InputEvent event, float x, float y, int count, int button) {
 			// While levelTapLocked is set, taps are ignored and selectedLevel is left unchanged.
 			if (levelTapLocked) {
 				return;
@@ -1396,11 +1402,11 @@ public class LevelSelectScreen extends BaseScreen {
 						&& GameApp.getMenuScreen().chapter == 1
 						&& GameApp.getMenuScreen().level == 1 && !SaveData
 						.isHelpShown())
-						|| (currentScene.getIndex() == 0 && this.levelIndex == 0)) {
+						|| (currentScene.getValue() == 0 && this.levelIndex == 0)) {
 					SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 
 					SoundManager.stopMenuMusic();
-					GameApp.getMainScreen().loadLevel(currentScene.getIndex() + 1, this.levelIndex + 1);
+					GameApp.getMainScreen().requestLevel(currentScene.getValue() + 1, this.levelIndex + 1);
 
 					game.setScreen(GameApp.getMainScreen());
 				} else {
@@ -1466,10 +1472,10 @@ public class LevelSelectScreen extends BaseScreen {
 		private int levelIndex;
 
 		@Override
-		public void tap(InputEvent event, float x, float y, int count) {
+		public void tap(InputEvent event, float x, float y, int count, int button) {
 			SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 			SoundManager.stopMenuMusic();
-			GameApp.getMainScreen().loadLevel(screen.currentScene.getIndex() + 1, levelIndex + 1);
+			GameApp.getMainScreen().requestLevel(screen.currentScene.getValue() + 1, levelIndex + 1);
 
 			screen.game.setScreen(GameApp.getMainScreen());
 		}
@@ -1511,6 +1517,11 @@ public class LevelSelectScreen extends BaseScreen {
 
 	public Group getLightGroup() {
 		return lightGroup;
+	}
+
+	/** Whether the light box (item 21) is on the menu. */
+	public boolean showPause() {
+		return lightGroup != null && lightGroup.getStage() != null;
 	}
 
 	public boolean isFirstFrame() {

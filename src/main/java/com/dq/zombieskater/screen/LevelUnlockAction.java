@@ -26,27 +26,27 @@ class LevelUnlockAction extends Action {
             this.screen.unlockChecked = true;
             // For this version, levels below 3 of scene 1 skip the offer and re-enable the five
             // buttons.
-            if (VerConfig.version == VerConfig.SKATER_VERSION.VER_LETU_ZHANGXINGLIYI && this.screen.gameScreen.scene == 1 && this.screen.gameScreen.level < 3) {
+            if (VerConfig.version == VerConfig.SKATER_VERSION.VER_LETU_ZHANGXINGLIYI && this.screen.gameScreen.chapter == 1 && this.screen.gameScreen.level < 3) {
                 this.screen.restartButton.setTouchable(Touchable.enabled);
                 this.screen.menuButton.setTouchable(Touchable.enabled);
                 this.screen.nextButton.setTouchable(Touchable.enabled);
                 this.screen.shopButton.setTouchable(Touchable.enabled);
                 this.screen.soundButton.setTouchable(Touchable.enabled);
-            } else if (!SaveData.isLevelPassed(this.screen.gameScreen.scene, this.screen.gameScreen.level)) {
+            } else if (!SaveData.isLevelPassed(this.screen.gameScreen.chapter, this.screen.gameScreen.level)) {
                 if (VerConfig.showMoreGames) {
                     // The first SMS offer passes false and then calls enableFps. After that, every
                     // later offer takes the true branch.
                     if (VerConfig.smsBilling && !SaveData.isFpsEnabled()) {
-                        PaymentPopup.show(this.screen.getRoot(), 15, false);
+                        PaymentPopup.showInGroup(this.screen.getRoot(), 15, false);
                         SaveData.enableFps();
                     } else {
-                        PaymentPopup.show(this.screen.getRoot(), 15, true);
+                        PaymentPopup.showInGroup(this.screen.getRoot(), 15, true);
                     }
                 } else {
                     PayActivity.buy(MainActivity.getInstance(), ShopItem.ITEMS[15]);
                 }
 
-                SaveData.setLevelPassed(this.screen.gameScreen.scene, this.screen.gameScreen.level);
+                SaveData.setLevelPassed(this.screen.gameScreen.chapter, this.screen.gameScreen.level);
             } else {
                 this.screen.restartButton.setTouchable(Touchable.enabled);
                 this.screen.menuButton.setTouchable(Touchable.enabled);

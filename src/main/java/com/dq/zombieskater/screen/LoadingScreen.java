@@ -52,7 +52,7 @@ public class LoadingScreen extends BaseScreen {
     @Override
     public boolean keyDown(int keycode) {
         if(this.target == -2) {
-            SaveData.save();
+            SaveData.flushPrefs();
             System.exit(0);
         }
 
@@ -112,7 +112,7 @@ public class LoadingScreen extends BaseScreen {
                             // re-entering without a new request keeps the current level.
                             if(GameApp.getMenuScreen() == null) {
                                 this.game.registerScreen(new GameScreen(this.game, this.target, this.levelIndex));
-                                GameApp.getMenuScreen().hud.refresh();
+                                GameApp.getMenuScreen().hud.refreshTotalDistance();
                                 this.needsLoad = false;
                             } else if(this.needsLoad) {
                                 GameApp.getMenuScreen().setLevelIndex(this.target, this.levelIndex);
@@ -124,7 +124,7 @@ public class LoadingScreen extends BaseScreen {
                             break;
                         case 4:
                             this.game.setScreen(GameApp.getMenuScreen());
-                            GameApp.getMenuScreen().hud.refresh();
+                            GameApp.getMenuScreen().hud.refreshTotalDistance();
                     }
                 }
             }

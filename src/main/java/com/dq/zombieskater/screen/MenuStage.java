@@ -1,5 +1,6 @@
 package com.dq.zombieskater.screen;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Vector3;
@@ -17,10 +18,10 @@ import com.payment.PaymentManager;
  * front.
  */
 class MenuStage extends Stage {
-	final GameScreen menu;
+	final LevelSelectScreen menu;
 
-	MenuStage(GameScreen menu, float width, float height, boolean keepAspectRatio) {
-		super(width, height, keepAspectRatio);
+	MenuStage(LevelSelectScreen menu, float width, float height, boolean keepAspectRatio) {
+		super(new StretchViewport(800, 480));
 		this.menu = menu;
 	}
 
@@ -34,16 +35,16 @@ class MenuStage extends Stage {
 		case Keys.BACK:
 			// With a dialog open (non-zero state), back only closes the help dialog through its
 			// close button.
-			if (menu.dialogState == 0) {
-				if(menu.propsShowing){
+			if (menu.sceneIndex == 0) {
+				if(menu.propsOpen){
 					// No panel hides while a ScreenSwitcher overlay is up, so back never removes a
 					// panel from under it.
-					if (!ScreenSwitcher.isShowing()) {
-						menu.propsScreen.hide();
+					if (!PaymentPopup.isShowing()) {
+						menu.propsScreen.closeToMenu();
 					}
 				}else if(menu.settingsShowing){
-					if (!ScreenSwitcher.isShowing()) {
-						menu.settingsPanel.hide();
+					if (!PaymentPopup.isShowing()) {
+						menu.settingsPanel.hidePanel();
 					}
 				}else if (menu.helpPanel.isVisible()) {
 					SoundManager.playSound(AssetLoader.manager.get(
@@ -54,16 +55,16 @@ class MenuStage extends Stage {
 				} else {
 					switch (menu.menuPage) {
 					case Main:
-						if (!ScreenSwitcher.isShowing()) {
+						if (!PaymentPopup.isShowing()) {
 							// These two version builds hand exit to the payment library instead of
 							// showing the exit screen.
 							if(VerConfig.version ==VerConfig.SKATER_VERSION.VER_CMGC){
 								
-								PaymentManager.exit(MainActivity.getActivityContext(), new GameScreen.PaymentCallback());
+								PaymentManager.exit(MainActivity.getActivityContext(), new LevelSelectScreen.PaymentCallback());
 								
 							}else if(VerConfig.version ==VerConfig.SKATER_VERSION.VER_SKYMOBI_ZHIYIFU){
 								
-								PaymentManager.exit(MainActivity.getActivityContext(), new GameScreen.PaymentCallback());
+								PaymentManager.exit(MainActivity.getActivityContext(), new LevelSelectScreen.PaymentCallback());
 								
 							}else{
 							// The exit screen is added only once, and never on the first frame.
@@ -73,7 +74,7 @@ class MenuStage extends Stage {
 									menu.helpScreen.addAction(Actions.fadeIn(0.2f));
 									if(VerConfig.showExit && !VerConfig.showFreeTrial){
 										if (VerConfig.showMoreGames) {
-											ScreenSwitcher.show(menu.stage, 9, true);
+											PaymentPopup.show(menu.stage, 9, true);
 										} else {
 											// Posted to the Android handler rather than called
 											// here, since the purchase screen opens from the UI
@@ -113,9 +114,8 @@ class MenuStage extends Stage {
 	
 	@Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		// Vector3.tmp is a shared scratch vector; the unprojected point is not used here.
-		Vector3.tmp.set(screenX, screenY, 0);
-        menu.camera.unproject(Vector3.tmp);
+		// The unprojected point is not used here.
+        menu.camera.unproject(new Vector3(screenX, screenY, 0));
         return super.touchDown(screenX, screenY, pointer, button);
     }
 

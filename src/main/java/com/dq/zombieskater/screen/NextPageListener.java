@@ -38,7 +38,7 @@ class NextPageListener extends ActorGestureListener {
         for (int i = 0; i < 4; i++) {
             // The pages always move, but currentPage does not change on Fourth. The arrow is
             // expected to be hidden there.
-            parent.pages[i].addAction(Actions.moveBy(-pageWidth, 0, duration));
+            parent.pageGroups[i].addAction(Actions.moveBy(-pageWidth, 0, duration));
         }
     	// First goes to Second, Second to Third, Third to Fourth. The selector index equals the
     	// new page's ordinal.

@@ -1,6 +1,7 @@
 package com.dq.zombieskater.screen;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -14,7 +15,9 @@ class OffsetHitButton extends Button {
 
     // Touch area reaches beyond the button's own bounds
     @Override
-    public Actor hit(float x, float y) {
+    public Actor hit(float x, float y, boolean touchable) {
+        if (touchable && getTouchable() != Touchable.enabled)
+        	return null;
         // Hit area extends one width plus 10 units to the left, and runs from one height below to
         // two heights above the bottom.
         if (x >= -getWidth()-10 && x < getWidth() && y >= -getHeight() && y < getHeight() * 2) {

@@ -12,14 +12,14 @@ import com.dq.zombieskater.com.assets.AssetLoader;
  * is visible.
  */
 class OpenDialogListener extends ActorGestureListener {
-	final GameScreen menu;
+	final LevelSelectScreen menu;
 
-	OpenDialogListener(GameScreen menu) {
+	OpenDialogListener(LevelSelectScreen menu) {
 		this.menu = menu;
 	}
 
 	@Override
-	public void tap(InputEvent event, float x, float y, int count) {
+	public void tap(InputEvent event, float x, float y, int count, int button) {
 		SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg",
 				Sound.class));
 		if (!menu.helpPanel.isVisible()) {

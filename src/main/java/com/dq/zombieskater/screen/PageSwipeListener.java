@@ -43,11 +43,11 @@ class PageSwipeListener extends ActorGestureListener {
         float movementFraction = Math.abs(offsetTarget) / pageWidth; // Proportional distance
         float duration = movementFraction * 0.5f; // Proportional duration
         
-        for (int i=0; i<4; i++){ parent.pages[i].addAction(Actions.moveBy(offsetTarget, 0f, duration)); }
+        for (int i=0; i<4; i++){ parent.pageGroups[i].addAction(Actions.moveBy(offsetTarget, 0f, duration)); }
     }
   
     @Override
-    public void fling(InputEvent event, float velocityX, float velocityY) {
+    public void fling(InputEvent event, float velocityX, float velocityY, int button) {
     	// Only stored here; touchUp uses it to shorten the page change animation.
     	flingVelocity = velocityX; 
     }
@@ -68,11 +68,11 @@ class PageSwipeListener extends ActorGestureListener {
         offset+=deltaX;
 
     	for (int i=0; i<4; i++){
-        	parent.pages[i].setPosition(parent.pages[i].getX()+deltaX, parent.pages[i].getY()); }
+        	parent.pageGroups[i].setPosition(parent.pageGroups[i].getX()+deltaX, parent.pageGroups[i].getY()); }
     }
     
     @Override
-    public void tap(InputEvent event, float x, float y, int count){
+    public void tap(InputEvent event, float x, float y, int count, int button){
 				
     }
     
@@ -113,7 +113,7 @@ class PageSwipeListener extends ActorGestureListener {
                         float movementFraction = Math.abs(offsetTarget)/ pageWidth - Math.abs(flingVelocity) * .2f / 5000f;                                                 
                         duration = movementFraction * 0.5f;
                         for (int i = 0; i < 4; i++) {
-                            parent.pages[i].addAction(Actions.moveBy(offsetTarget, 0, duration));
+                            parent.pageGroups[i].addAction(Actions.moveBy(offsetTarget, 0, duration));
                         }
                         parent.currentPage = Var.LevelPage.Second;
                         parent.moveSelectorTo(1, duration);
@@ -125,7 +125,7 @@ class PageSwipeListener extends ActorGestureListener {
                         float movementFraction = Math.abs(offsetTarget)/ pageWidth - Math.abs(flingVelocity) * .2f / 5000f;	
                         duration = movementFraction * 0.5f;
                         for (int i = 0; i < 4; i++) {
-                            parent.pages[i].addAction(Actions.moveBy(offsetTarget, 0, duration));
+                            parent.pageGroups[i].addAction(Actions.moveBy(offsetTarget, 0, duration));
                         }
                         if(parent.currentPage == Var.LevelPage.Third){
                         	parent.currentPage = Var.LevelPage.Second;
@@ -139,7 +139,7 @@ class PageSwipeListener extends ActorGestureListener {
                         float movementFraction = Math.abs(offsetTarget)/ pageWidth - Math.abs(flingVelocity) * .2f / 5000f;	
                         duration = movementFraction * 0.5f;
                         for (int i = 0; i < 4; i++) {
-                            parent.pages[i].addAction(Actions.moveBy(offsetTarget, 0, duration));
+                            parent.pageGroups[i].addAction(Actions.moveBy(offsetTarget, 0, duration));
                         }
                         if(parent.currentPage == Var.LevelPage.Second){
 	                        parent.currentPage = Var.LevelPage.Third;
@@ -162,7 +162,7 @@ class PageSwipeListener extends ActorGestureListener {
                         float movementFraction = Math.abs(offsetTarget)/ pageWidth - Math.abs(flingVelocity) * .2f / 5000f;	
                         duration = movementFraction * 0.5f;
                         for (int i = 0; i < 4; i++) {
-                            parent.pages[i].addAction(Actions.moveBy(offsetTarget, 0, duration));
+                            parent.pageGroups[i].addAction(Actions.moveBy(offsetTarget, 0, duration));
                         }
                         parent.currentPage = Var.LevelPage.Third;
                         parent.moveSelectorTo(2, duration);

@@ -59,6 +59,8 @@ public class PauseStage extends Stage {
 	 * does both at the end of the countdown and then clears the flag.
 	 */
 	boolean suppressResume = false;
+	/** While true, a pending resume waits. */
+	public boolean busy = false;
 
 	Image helpPic;
 	Image closeImage;
@@ -217,7 +219,7 @@ public class PauseStage extends Stage {
 		if (GameApp.getMenuScreen().shop.busy) {
 			// nothing to do while the shop is busy
 		} else {
-			if (GameApp.getMenuScreen().shop.resumePending) {
+			if (GameApp.getMenuScreen().shop.suppressResume) {
 				dismiss();
 				updateCountdown();
 			}
@@ -320,9 +322,9 @@ public class PauseStage extends Stage {
 		// An empty begin/end pair on the batch. The camera matrix is set on it before the overlay
 		// is drawn.
 		getCamera().update();
-		getSpriteBatch().setProjectionMatrix(getCamera().combined);
-		getSpriteBatch().begin();
-		getSpriteBatch().end();
+		getBatch().setProjectionMatrix(getCamera().combined);
+		getBatch().begin();
+		getBatch().end();
 
 		if (paused) {
 			// Stops the rail loop on every paused frame, so a sound started elsewhere cannot keep
@@ -333,9 +335,9 @@ public class PauseStage extends Stage {
 
 			// ✅ 1. 绘制半透明黑色背景
 			overlayRenderer.setProjectionMatrix(getCamera().combined);
-			overlayRenderer.begin(ShapeRenderer.ShapeType.FilledRectangle);
+			overlayRenderer.begin(ShapeRenderer.ShapeType.Filled);
 			overlayRenderer.setColor(0.1f, 0.1f, 0.1f, 0.7f);
-			overlayRenderer.filledRect(0, 0, 800, 480);
+			overlayRenderer.rect(0, 0, 800, 480);
 			overlayRenderer.end();
 			Gdx.gl.glEnable(GL20.GL_BLEND);
 
@@ -368,18 +370,18 @@ public class PauseStage extends Stage {
 
 		// ✅ 1. 绘制半透明黑色背景
 		overlayRenderer.setProjectionMatrix(getCamera().combined);
-		overlayRenderer.begin(ShapeRenderer.ShapeType.FilledRectangle);
+		overlayRenderer.begin(ShapeRenderer.ShapeType.Filled);
 		overlayRenderer.setColor(0.1f, 0.1f, 0.1f, 0.7f);
-		overlayRenderer.filledRect(0, 0, 800, 480);
+		overlayRenderer.rect(0, 0, 800, 480);
 		overlayRenderer.end();
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 
 		// ✅ 2. 绘制图片居中
-		getSpriteBatch().begin();
+		getBatch().begin();
 		float imageX = (800 - countdownRegion.getRegionWidth()) / 2f;
 		float imageY = (480 - countdownRegion.getRegionHeight()) / 2f;
-		getSpriteBatch().draw(countdownRegion, imageX, imageY);
-		getSpriteBatch().end();
+		getBatch().draw(countdownRegion, imageX, imageY);
+		getBatch().end();
 
 		super.draw(); // 正常绘制所有按钮和UI
 
@@ -422,7 +424,7 @@ public class PauseStage extends Stage {
 						SoundManager.restartLevelMusic();
 					}
 				}
-			} else if (!GameApp.getMenuScreen().getShop().resumePending
+			} else if (!GameApp.getMenuScreen().getShop().suppressResume
 					&& !GameApp.getMenuScreen().reward.showing) {
 				show();
 			}

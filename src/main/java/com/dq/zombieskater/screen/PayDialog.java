@@ -157,8 +157,16 @@ public class PayDialog extends Group {
     }
 
     @Override
-    public Actor hit(float x, float y) {
-        return super.hit(x, y);
+    public Actor hit(float x, float y, boolean touchable) {
+        return super.hit(x, y, touchable);
+    }
+
+    /** Opens the dialog over the level screen, unless it is already open. */
+    public void show() {
+        if (!isOnStage()) {
+            gameScreen.getStage().addActor(this);
+            addAction(Actions.fadeIn(0.2f));
+        }
     }
 
     public void dismiss() {

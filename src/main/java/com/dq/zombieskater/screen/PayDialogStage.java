@@ -1,8 +1,9 @@
 package com.dq.zombieskater.screen;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -36,7 +37,7 @@ public class PayDialogStage extends Stage {
 
 	private TextureAtlas payAtlas;
 	private TextureAtlas uiAtlas;
-	final public GameHost game;
+	final public GameScreen game;
 	ShapeRenderer shapeRenderer;
 	private SpriteBatch batch;
 
@@ -56,8 +57,8 @@ public class PayDialogStage extends Stage {
 	ActorGestureListener okTouchListener = new ConfirmTapListener(this);
 	ActorGestureListener cancelTouchListener = new OutsideTapCloseListener(this);
 
-	public PayDialogStage(GameHost g) {
-		super(480, 800, false);
+	public PayDialogStage(GameScreen g) {
+		super(new StretchViewport(800, 480));
 		game = g;
 		shapeRenderer = new ShapeRenderer();
 		payAtlas = AssetLoader.manager.get("pic/pay.atlas", TextureAtlas.class);
@@ -424,13 +425,13 @@ public class PayDialogStage extends Stage {
 				// The pressed drawable uses the same region as the up drawable and only marks
 				// itself pressed, so both states share the artwork.
 				MultiRegionDrawable right1 = new MultiRegionDrawable(pressed);
-				right1.setPressed();
+				right1.enableScale();
 				MultiRegionDrawable up = new MultiRegionDrawable(right);
 				okButton = new Button(up, right1);
 				okButton.addListener(okListener);
 				// The size is taken from the drawable so the centring on the next line uses the
 				// real button width.
-				okButton.setSize(up.getWidth(), up.getHeight());
+				okButton.setSize(up.getFirstRegionWidth(), up.getFirstRegionHeight());
 				okButton.setPosition(assetW / 2 + (800 - assetW) / 2 - okButton.getWidth() / 2, 12 + bgY);
 				contentTop = new Image(payAtlas.findRegion(UiSkinConfig.resourceNames.get("ar_content0")));
 				topX = (800 - contentTop.getWidth()) / 2;
@@ -466,10 +467,10 @@ public class PayDialogStage extends Stage {
 					bottom[0] = payAtlas.findRegion(UiSkinConfig.resourceNames.get("at_btn_ok"));
 				}
 				MultiRegionDrawable tempimage = new MultiRegionDrawable(bottom);
-				tempimage.setPressed();
+				tempimage.enableScale();
 				MultiRegionDrawable right = new MultiRegionDrawable(temp);
 				okButton = new Button(right, tempimage);
-				okButton.setSize(right.getWidth(), right.getHeight());
+				okButton.setSize(right.getFirstRegionWidth(), right.getFirstRegionHeight());
 				okButton.setPosition(assetW / 2 + (800 - assetW) / 2 - okButton.getWidth() / 2, 12 + bgY);
 				if (VerConfig.smsBilling) {
 					contentBottom = null;
@@ -496,11 +497,11 @@ public class PayDialogStage extends Stage {
 				right3[0] = payAtlas.findRegion(UiSkinConfig.resourceNames.get("at_btn_ok"));
 				pressed3[0] = payAtlas.findRegion(UiSkinConfig.resourceNames.get("at_btn_ok"));
 				MultiRegionDrawable right2 = new MultiRegionDrawable(pressed3);
-				right2.setPressed();
+				right2.enableScale();
 				MultiRegionDrawable up1 = new MultiRegionDrawable(right3);
 				okButton = new Button(up1, right2);
 				okButton.addListener(okListener);
-				okButton.setSize(up1.getWidth(), up1.getHeight());
+				okButton.setSize(up1.getFirstRegionWidth(), up1.getFirstRegionHeight());
 				okButton.setPosition(assetW / 2 + (800 - assetW) / 2 - okButton.getWidth() / 2, bgY + 12);
 				cancelButton = AssetLoader.createButton(new TextureRegion[]{payAtlas.findRegion(UiSkinConfig.resourceNames.get("ir_btn_cancel"))});
 				if (VerConfig.version == VerConfig.SKATER_VERSION.VER_MMBILLING_OFFLINE) {
@@ -614,7 +615,7 @@ public class PayDialogStage extends Stage {
 		SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 		getRoot().clear();
 		SoundManager.stopRailLoop();
-		GameApp.getMenuScreen().getMainScreen().onDialogConfirmed(dialogType);
+		GameApp.getMenuScreen().getHud().showFingerHint(dialogType);
 		closing = false;
 		showing = false;
 		pendingReload = false;
@@ -639,13 +640,13 @@ public class PayDialogStage extends Stage {
 		// 绘制背景半透明
 		getCamera().update();
 		// Blending must be on for the 0.5 alpha fill to dim the scene instead of covering it.
-		Gdx.gl.glEnable(GL10.GL_BLEND);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
 		shapeRenderer.setProjectionMatrix(getCamera().combined);
-		shapeRenderer.begin(ShapeRenderer.ShapeType.FilledRectangle);
+		shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 		shapeRenderer.setColor(0.1f, 0.1f, 0.1f, 0.5f);
-		shapeRenderer.filledRect(0, 0, 800, 480);
+		shapeRenderer.rect(0, 0, 800, 480);
 		shapeRenderer.end();
-		Gdx.gl.glEnable(GL10.GL_BLEND);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
 
 		// 绘制倒计时图片
 		batch.setProjectionMatrix(getCamera().combined);
@@ -667,7 +668,7 @@ public class PayDialogStage extends Stage {
 			// onDialogConfirmed after the countdown. A dialog from show() reaches it only through
 			// confirm().
 			if (pendingReload) {
-				GameApp.getMenuScreen().getMainScreen().onDialogConfirmed(dialogType);
+				GameApp.getMenuScreen().getHud().showFingerHint(dialogType);
 				GameApp.getMenuScreen().showHudInput();
 			}
 		}

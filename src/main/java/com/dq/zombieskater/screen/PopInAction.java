@@ -18,9 +18,9 @@ class PopInAction extends Action {
 	@Override
 	public boolean act(float delta) {
 		switchScene.postRemove.slideOut.menu.worldGroups[switchScene.postRemove.slideOut.menu.currentScene
-				.getIndex()].setScale(0f);
+				.getValue()].setScale(0f);
 		switchScene.postRemove.slideOut.menu.worldGroups[switchScene.postRemove.slideOut.menu.currentScene
-				.getIndex()].addAction(Actions.sequence(new ShowSlotAction(this),
+				.getValue()].addAction(Actions.sequence(new ShowSlotAction(this),
 				Actions.scaleTo(0.9f, 0.9f, .2f, Interpolation.linear),
 				Actions.scaleTo(1f, 1f, .3f, Interpolation.elasticOut),
 				new FadeInColorAction(this)));

@@ -37,7 +37,7 @@ class PreviousPageListener extends ActorGestureListener {
 		for (int i = 0; i < 4; i++) {
             // The pages always move, but currentPage does not change on First. The arrow is
             // expected to be hidden there.
-            parent.pages[i].addAction(Actions.moveBy(pageWidth, 0, duration));
+            parent.pageGroups[i].addAction(Actions.moveBy(pageWidth, 0, duration));
         }
     	// Second goes to First, Third to Second, Fourth to Third. The selector index equals the
     	// new page's ordinal.

@@ -19,6 +19,6 @@ class PropsOptionListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
-		PaymentPopup.show(screen, 3, true);	
+		PaymentPopup.showInGroup(screen, 3, true);	
 	}
 }

@@ -554,12 +554,12 @@ public class PropsScreen extends Group {
         else if(menuScreen != null){
             // Leaving from the game screen: resets the app, stops the level music and switches to
             // the main screen in state 0.
-            menuScreen.app.reset();
+            menuScreen.app.clearFlag();
             menuScreen.propsScreen.setVisible(false);
             menuScreen.propsOpen = false;
             SoundManager.stopLevelMusic();
-            GameApp.getMainScreen().setState(0);
-            GameApp.getMenuScreen().reset();
+            GameApp.getMainScreen().requestScreen(0);
+            GameApp.getMenuScreen().clearFlag();
             menuScreen.app.game.setScreen(GameApp.getMainScreen());
             if (AssetLoader.currentMusic != null && !AssetLoader.currentMusic.isPlaying()) {
                 SoundManager.resumeMenuMusic();
@@ -587,10 +587,10 @@ public class PropsScreen extends Group {
         // notifies the menu's pay popup.
         if (!purchasePending){
             GameApp.getGameScreen().propsScreen.close();
-            GameApp.getGameScreen().refresh();
+            GameApp.getGameScreen().startSelectedLevel();
         }
         else
-            GameApp.getMenuScreen().payPopup.onPayFinished();
+            GameApp.getMenuScreen().pauseMenu.onPayFinished();
         purchasePending = false;
     }
 
@@ -610,10 +610,10 @@ public class PropsScreen extends Group {
         purchaseDone = true;
         if (!purchasePending){
             GameApp.getGameScreen().propsScreen.close();
-            GameApp.getGameScreen().refresh();
+            GameApp.getGameScreen().startSelectedLevel();
         }
         else
-            GameApp.getMenuScreen().payPopup.onPayFinished();
+            GameApp.getMenuScreen().pauseMenu.onPayFinished();
         purchasePending = false;
     }
 
@@ -630,10 +630,10 @@ public class PropsScreen extends Group {
         purchaseDone = true;
         if (!purchasePending){
             GameApp.getGameScreen().propsScreen.close();
-            GameApp.getGameScreen().refresh();
+            GameApp.getGameScreen().startSelectedLevel();
         }
         else
-            GameApp.getMenuScreen().payPopup.onPayFinished();
+            GameApp.getMenuScreen().pauseMenu.onPayFinished();
         purchasePending = false;
     }
 
@@ -645,10 +645,10 @@ public class PropsScreen extends Group {
         purchaseDone = true;
         if (!purchasePending){
             GameApp.getGameScreen().propsScreen.close();
-            GameApp.getGameScreen().refresh();
+            GameApp.getGameScreen().startSelectedLevel();
         }
         else
-            GameApp.getMenuScreen().payPopup.onPayFinished();
+            GameApp.getMenuScreen().pauseMenu.onPayFinished();
         purchasePending = false;
     }
 

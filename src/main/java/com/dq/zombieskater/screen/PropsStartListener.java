@@ -45,17 +45,17 @@ class PropsStartListener extends ChangeListener {
 		if (screen.gameScreen != null) {
 			// Chapter index 0 with level 0 is always allowed. Otherwise the next level, with both
 			// indices shifted by one, must be unlocked.
-			if ((GameApp.getGameScreen().getChapter().getIndex() == 0 
-					&& GameApp.getGameScreen().restoreInput() == 0)
-					|| SaveData.isLevelUnlocked(GameApp.getGameScreen().getChapter().getIndex() + 1, GameApp.getGameScreen().restoreInput() + 1)) {
+			if ((GameApp.getGameScreen().getCurrentScene().getValue() == 0 
+					&& GameApp.getGameScreen().getSelectedLevel() == 0)
+					|| SaveData.isLevelUnlocked(GameApp.getGameScreen().getCurrentScene().getValue() + 1, GameApp.getGameScreen().getSelectedLevel() + 1)) {
 				screen.close();
-				screen.gameScreen.showShop();
+				screen.gameScreen.startSelectedLevel();
 			}
 			else {
 				// Props slot 5 decides whether item 10 is bought directly or shown as a popup.
 				if (SaveData.isPropsUnlocked(5)) {
 					if (VerConfig.showMoreGames) {
-						PaymentPopup.show(screen.self, 10, true);
+						PaymentPopup.showInGroup(screen.self, 10, true);
 					}
 					else {
 						PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[10]);
@@ -63,7 +63,7 @@ class PropsStartListener extends ChangeListener {
 						
 				}
 				else {
-					PaymentPopup.show(screen.self, 10, false);
+					PaymentPopup.showInGroup(screen.self, 10, false);
 				}
 			}
 		}
@@ -79,12 +79,12 @@ class PropsStartListener extends ChangeListener {
 					SoundManager.restartLevelMusic();
 					
 					if (GameApp.getMenuScreen() != null) {
-						GameApp.getMenuScreen().hud.reset();
+						GameApp.getMenuScreen().hud.resetTutorial();
 					}
 					
 					screen.close();
-					screen.menuScreen.flow.start();
-					screen.menuScreen.flow.refresh();
+					screen.menuScreen.gameScreen.nextLevel();
+					screen.menuScreen.gameScreen.hud.refreshTotalDistance();
 					// The return skips the payment path once play has started.
 					return;
 				}
@@ -96,12 +96,12 @@ class PropsStartListener extends ChangeListener {
 					SoundManager.restartLevelMusic();
 					
 					if (GameApp.getMenuScreen() != null) {
-						GameApp.getMenuScreen().hud.reset();
+						GameApp.getMenuScreen().hud.resetTutorial();
 					}
 					
 					screen.close();
-					screen.menuScreen.flow.start();
-					screen.menuScreen.flow.refresh();
+					screen.menuScreen.gameScreen.nextLevel();
+					screen.menuScreen.gameScreen.hud.refreshTotalDistance();
 					return;
 				}
 			}
@@ -111,7 +111,7 @@ class PropsStartListener extends ChangeListener {
 			PropsScreen.purchasePending = true;
 			if (SaveData.isPropsUnlocked(5)) {
 				if (VerConfig.showMoreGames) {
-					PaymentPopup.show(screen.self, 10, true);
+					PaymentPopup.showInGroup(screen.self, 10, true);
 				}
 				else {
 					PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[10]);
@@ -119,7 +119,7 @@ class PropsStartListener extends ChangeListener {
 					
 			}
 			else {
-				PaymentPopup.show(screen.self, 10, false);
+				PaymentPopup.showInGroup(screen.self, 10, false);
 			}
 		}
 	}

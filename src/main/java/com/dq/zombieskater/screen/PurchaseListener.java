@@ -31,7 +31,7 @@ class PurchaseListener extends ChangeListener {
                 MainActivity.updateHandler.sendMessage(msg);
             } else if (VerConfig.showMoreGames) {
                 if (VerConfig.showAds) {
-                    PaymentPopup.show(this.screen.getRoot(), 12, true);
+                    PaymentPopup.showInGroup(this.screen.getRoot(), 12, true);
                 } else {
                     msg = new Message();
                     msg.what = 12;
@@ -44,7 +44,7 @@ class PurchaseListener extends ChangeListener {
                 PayActivity.buy(MainActivity.getInstance(), ShopItem.ITEMS[12]);
             }
         } else {
-            PaymentPopup.show(this.screen.getRoot(), 12, true);
+            PaymentPopup.showInGroup(this.screen.getRoot(), 12, true);
         }
 
     }

@@ -9,15 +9,15 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 class RefreshListener extends ChangeListener
 {
 	
-	final GameScreen menu;
-	RefreshListener(GameScreen menu){
+	final LevelSelectScreen menu;
+	RefreshListener(LevelSelectScreen menu){
 
 		this.menu=menu;
 	}
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		menu.settingsPanel.refresh();
+		menu.settingsPanel.showPanel();
 	}
 
 }

@@ -9,14 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 class ResumeListener extends ChangeListener
 {
 	
-	final GameScreen menu;
-	ResumeListener(GameScreen menu){
+	final LevelSelectScreen menu;
+	ResumeListener(LevelSelectScreen menu){
 		this.menu=menu;
 	}
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		menu.settingsPanel.refresh();
+		menu.settingsPanel.showPanel();
 	}
 
 }

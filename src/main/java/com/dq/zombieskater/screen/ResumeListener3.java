@@ -27,7 +27,7 @@ class ResumeListener3 extends ChangeListener {
         if (GameApp.getMenuScreen().level == 24) {
             GameApp.getMenuScreen().nextLevel();
         } else {
-            this.screen.levelPanel.show();
+            this.screen.propsScreen.open();
         }
 
     }

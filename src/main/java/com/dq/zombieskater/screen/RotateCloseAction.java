@@ -16,18 +16,18 @@ class RotateCloseAction extends Action {
 
 	@Override
 	public boolean act(float delta) {
-		float process = toggle.menu.settingWheel.getRotation() / 360f;
+		float process = toggle.menu.settingImage.getRotation() / 360f;
 		if (VerConfig.SKATER_VERSION.VER_TELECOM == VerConfig.version) {
-			toggle.menu.settingFill.setHeight(toggle.menu.settingBackRegion.getRegionHeight() * process);
+			toggle.menu.settingBackImage.setHeight(toggle.menu.settingBackRegion.getRegionHeight() * process);
 		} else {
-			toggle.menu.settingFill.setHeight(toggle.menu.settingBackRegion.getRegionHeight() * process - 50f);
+			toggle.menu.settingBackImage.setHeight(toggle.menu.settingBackRegion.getRegionHeight() * process - 50f);
 		}
 		if (toggle.menu.helpButton.isVisible() && process < 0.9f)
 			toggle.menu.helpButton.setVisible(false);
 		if (toggle.menu.soundButton.isVisible() && process < 0.7f)
 			toggle.menu.soundButton.setVisible(false);
 		// Finishes once the rotation is back at 0 or below.
-		return toggle.menu.settingWheel.getRotation() <= 0f;
+		return toggle.menu.settingImage.getRotation() <= 0f;
 	}
 
 }

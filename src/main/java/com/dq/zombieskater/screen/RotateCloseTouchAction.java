@@ -14,14 +14,14 @@ class RotateCloseTouchAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        float process = toggle.menu.settingWheel.getRotation()/360f;
-        toggle.menu.settingFill.setHeight(toggle.menu.settingBackRegion.getRegionHeight()*process-50f);
+        float process = toggle.menu.settingImage.getRotation()/360f;
+        toggle.menu.settingBackImage.setHeight(toggle.menu.settingBackRegion.getRegionHeight()*process-50f);
         if(toggle.menu.helpButton.isVisible()&&process<0.9f)
             toggle.menu.helpButton.setVisible(false);
         if(toggle.menu.soundButton.isVisible()&&process<0.7f)
             toggle.menu.soundButton.setVisible(false);
         // Finishes when the rotation reaches 0 or less.
-        return toggle.menu.settingWheel.getRotation()<=0f;
+        return toggle.menu.settingImage.getRotation()<=0f;
     }
 
 }

@@ -16,13 +16,13 @@ class RotateOpenAction extends Action {
 
 	@Override
 	public boolean act(float delta) {
-		float process = toggle.menu.settingWheel.getRotation() / 360f;
+		float process = toggle.menu.settingImage.getRotation() / 360f;
 		if (VerConfig.SKATER_VERSION.VER_TELECOM == VerConfig.version) {
-			toggle.menu.settingFill.setHeight(toggle.menu.settingBackRegion.getRegionHeight() * process);
+			toggle.menu.settingBackImage.setHeight(toggle.menu.settingBackRegion.getRegionHeight() * process);
 		} else {
 			// In versions other than telecom the fill is 50 units shorter. At progress 0 the
 			// height is -50.
-			toggle.menu.settingFill.setHeight(toggle.menu.settingBackRegion.getRegionHeight() * process - 50f);
+			toggle.menu.settingBackImage.setHeight(toggle.menu.settingBackRegion.getRegionHeight() * process - 50f);
 		}
 		if (!toggle.menu.soundButton.isVisible() && process > 0.7f) {
 			toggle.menu.soundButton.setVisible(true);
@@ -33,7 +33,7 @@ class RotateOpenAction extends Action {
 
 		// Stays running until the rotation reaches 360, which ties the fill height to the wheel's
 		// turn.
-		return toggle.menu.settingWheel.getRotation() >= 360f;
+		return toggle.menu.settingImage.getRotation() >= 360f;
 	}
 
 }

@@ -14,8 +14,8 @@ class RotateOpenTouchAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        float process = toggle.menu.settingWheel.getRotation()/360f;
-        toggle.menu.settingFill.setHeight(toggle.menu.settingBackRegion.getRegionHeight()*process-50f);
+        float process = toggle.menu.settingImage.getRotation()/360f;
+        toggle.menu.settingBackImage.setHeight(toggle.menu.settingBackRegion.getRegionHeight()*process-50f);
         if(!toggle.menu.soundButton.isVisible()&&process>0.7f){
             toggle.menu.soundButton.setVisible(true);
 
@@ -24,7 +24,7 @@ class RotateOpenTouchAction extends Action {
             toggle.menu.helpButton.setVisible(true);
 
         // Finishes at a full turn. If the start rotation was not 0, it may end away from 360.
-        return toggle.menu.settingWheel.getRotation()>=360f;
+        return toggle.menu.settingImage.getRotation()>=360f;
     }
 
 }

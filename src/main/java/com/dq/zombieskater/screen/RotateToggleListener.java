@@ -11,9 +11,9 @@ import com.dq.zombieskater.com.assets.AssetLoader;
  * Toggles the settings wheel. It handles both clicked and touchUp, and each one flips the state.
  */
 class RotateToggleListener extends ClickListener {
-	final GameScreen menu;
+	final LevelSelectScreen menu;
 
-	RotateToggleListener(GameScreen menu) {
+	RotateToggleListener(LevelSelectScreen menu) {
 		this.menu = menu;
 	}
 
@@ -23,10 +23,10 @@ class RotateToggleListener extends ClickListener {
 		if (!menu.settingsExpanded) {
 			// The wheel turns 360 degrees over 0.2 s while RotateOpenAction reveals the buttons as
 			// the rotation advances.
-			menu.settingWheel.addAction(Actions.parallel(Actions.rotateBy(360f, 0.2f), new RotateOpenAction(this)));
+			menu.settingImage.addAction(Actions.parallel(Actions.rotateBy(360f, 0.2f), new RotateOpenAction(this)));
 			menu.settingsExpanded = true;
 		} else {
-			menu.settingWheel.addAction(Actions.parallel(Actions.rotateBy(-360f, 0.2f), new RotateCloseAction(this)));
+			menu.settingImage.addAction(Actions.parallel(Actions.rotateBy(-360f, 0.2f), new RotateCloseAction(this)));
 			menu.settingsExpanded = false;
 		}
 
@@ -37,10 +37,10 @@ class RotateToggleListener extends ClickListener {
 		SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 		// A click fires touchUp and clicked together, so one tap can toggle twice.
 		if (!menu.settingsExpanded) {
-			menu.settingWheel.addAction(Actions.parallel(Actions.rotateBy(360f, 0.2f), new RotateOpenTouchAction(this)));
+			menu.settingImage.addAction(Actions.parallel(Actions.rotateBy(360f, 0.2f), new RotateOpenTouchAction(this)));
 			menu.settingsExpanded = true;
 		} else {
-			menu.settingWheel.addAction(Actions.parallel(Actions.rotateBy(-360f, 0.2f), new RotateCloseTouchAction(this)));
+			menu.settingImage.addAction(Actions.parallel(Actions.rotateBy(-360f, 0.2f), new RotateCloseTouchAction(this)));
 			menu.settingsExpanded = false;
 		}
 	}

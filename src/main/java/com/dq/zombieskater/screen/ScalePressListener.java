@@ -16,9 +16,9 @@ import com.dq.zombieskater.main.MainActivity;
  */
 class ScalePressListener extends ActorGestureListener {
 		boolean pressed = false;
-		final GameScreen menu;
+		final LevelSelectScreen menu;
 
-		ScalePressListener(GameScreen menu) {
+		ScalePressListener(LevelSelectScreen menu) {
 
 			this.menu = menu;
 		}
@@ -44,7 +44,7 @@ class ScalePressListener extends ActorGestureListener {
 			// The purchase opens on every release, including releases where the press scaling was
 			// skipped.
 			if (VerConfig.showMoreGames) {
-				ScreenSwitcher.show(menu.stage, 2, true);
+				PaymentPopup.show(menu.stage, 2, true);
 			} else {
 				PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[2]);
 			}

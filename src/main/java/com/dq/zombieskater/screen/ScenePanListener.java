@@ -46,8 +46,8 @@ class ScenePanListener extends ActorGestureListener {
         scrollOffset = 0;
         // The scene image is centred on an 800-wide stage. For example, a 500-wide image gives
         // centerX 150 and pageWidth 650.
-        centerX = (800.0f - screen.sceneImages[0].getWidth()) / 2;
-        pageWidth = centerX + screen.sceneImages[0].getWidth();
+        centerX = (800.0f - screen.worldImages[0].getWidth()) / 2;
+        pageWidth = centerX + screen.worldImages[0].getWidth();
         flingVelocity = 0;
     }
 
@@ -100,7 +100,7 @@ class ScenePanListener extends ActorGestureListener {
     }
 
     @Override
-    public void fling(InputEvent event, float velocityX, float velocityY) {
+    public void fling(InputEvent event, float velocityX, float velocityY, int button) {
         flingVelocity = velocityX;
     }
 
@@ -138,7 +138,7 @@ class ScenePanListener extends ActorGestureListener {
     }
 
     @Override
-    public void tap(InputEvent event, float x, float y, int count) {
+    public void tap(InputEvent event, float x, float y, int count, int button) {
 
         SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 
@@ -148,7 +148,7 @@ class ScenePanListener extends ActorGestureListener {
         }
 
         // 已解锁或是第一个场景才允许点击
-        if (SaveData.getScene(screen.currentScene.getIndex() + 1) != 0 || screen.currentScene == Var.Scenes.Forest) {
+        if (SaveData.getScene(screen.currentScene.getValue() + 1) != 0 || screen.currentScene == Var.Scenes.Forest) {
             // 场景淡出后,淡入关卡选择画面
             screen.levelGroup.addAction(sequence(parallel(
                     fadeOut(0.2f), new FadeOutAction(ScenePanListener.this)),
@@ -294,7 +294,7 @@ class ScenePanListener extends ActorGestureListener {
             // Short drags always snap back to the current scene.
             duration = (float) Math.abs(-scrollOffset) / pageWidth;
             animateSceneSlide();
-            screen.moveHighlightTo(screen.currentScene.getIndex(), duration);
+            screen.moveHighlightTo(screen.currentScene.getValue(), duration);
         }
 
         screen.showAchievement(duration);

@@ -28,8 +28,8 @@ class SceneSwipeBackListener extends ActorGestureListener {
 
     SceneSwipeBackListener(LevelSelectScreen screen) {
         this.screen = screen;
-        startX = (800.0f - screen.sceneImages[0].getWidth()) / 2;
-        pageWidth = startX + screen.sceneImages[0].getWidth();
+        startX = (800.0f - screen.worldImages[0].getWidth()) / 2;
+        pageWidth = startX + screen.worldImages[0].getWidth();
         // stepRatio is used as the animation time in seconds. For example, with a 500-wide image
         // it is 150/650*2, about 0.46s.
         stepRatio = (startX / pageWidth) * 2;

@@ -28,8 +28,8 @@ class SceneSwipeForwardListener extends ActorGestureListener {
 
     SceneSwipeForwardListener(LevelSelectScreen screen) {
         this.screen = screen;
-        startX = (800.0f - screen.sceneImages[0].getWidth()) / 2;
-        pageWidth = startX + screen.sceneImages[0].getWidth();
+        startX = (800.0f - screen.worldImages[0].getWidth()) / 2;
+        pageWidth = startX + screen.worldImages[0].getWidth();
         // Same timing as the back button, so both directions animate for equal durations.
         stepRatio = (startX / pageWidth) * 2;
     }

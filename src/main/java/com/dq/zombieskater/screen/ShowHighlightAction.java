@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.Action;
  * Shows the highlight image as a one-frame step in a sequence.
  */
 class ShowHighlightAction extends Action {
-	final GameScreen menu;
+	final LevelSelectScreen menu;
 
-	ShowHighlightAction(GameScreen menu) {
+	ShowHighlightAction(LevelSelectScreen menu) {
 		this.menu = menu;
 	}
 

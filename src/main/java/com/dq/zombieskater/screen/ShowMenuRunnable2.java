@@ -16,12 +16,12 @@ class ShowMenuRunnable2 implements Runnable {
 		action.listener.parent.currentPage = Var.LevelPage.First;
         // Resets the pages to their first page layout, 800 units apart, so the level view opens at
         // the start next time.
-        for (int i=0; i<4; i++){ action.listener.parent.pages[i].setPosition(800f*i, 0);}
+        for (int i=0; i<4; i++){ action.listener.parent.pageGroups[i].setPosition(800f*i, 0);}
         action.listener.parent.moveSelectorTo(0, 0);
 		// shopGroup is moved to sit just below levelGroup in the draw order.
 		action.listener.parent.stage.getRoot().addActorBefore(action.listener.parent.shopGroup, action.listener.parent.levelGroup);
 		action.listener.parent.menuPage = Var.MenuPage.Scene;
 		action.listener.parent.levelGroup.addAction(Actions.sequence(Actions.fadeIn(.4f), new RemoveOverlayAction(this)));
-		action.listener.parent.sceneBackground.addAction(Actions.fadeIn(.4f));
+		action.listener.parent.levelRowGroup.addAction(Actions.fadeIn(.4f));
 	}
 }

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.Action;
  * Shows the page selector once, as a step inside an action sequence.
  */
 class ShowPageSelectorAction extends Action {
-	final GameScreen menu;
+	final LevelSelectScreen menu;
 
-	ShowPageSelectorAction(GameScreen menu) {
+	ShowPageSelectorAction(LevelSelectScreen menu) {
 		this.menu = menu;
 	}
 

@@ -15,6 +15,6 @@ class ShowPanelListener extends ChangeListener {
      */
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        this.screen.sidePanel.show();
+        this.screen.worldGroups.showPanel();
     }
 }

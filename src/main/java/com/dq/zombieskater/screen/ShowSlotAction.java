@@ -15,7 +15,7 @@ class ShowSlotAction extends Action {
 	@Override
 	public boolean act(float delta) {
 		popIn.switchScene.postRemove.slideOut.menu.worldGroups[popIn.switchScene.postRemove.slideOut.menu.currentScene
-				.getIndex()].setVisible(true);
+				.getValue()].setVisible(true);
 		return true;
 	}
 

@@ -13,14 +13,14 @@ import com.dq.zombieskater.com.assets.AssetLoader;
  */
 class SlideOutListener extends ActorGestureListener {
 	boolean pressed = false;
-	final GameScreen menu;
+	final LevelSelectScreen menu;
 
-	SlideOutListener(GameScreen menu) {
+	SlideOutListener(LevelSelectScreen menu) {
 		this.menu = menu;
 	}
 
 	@Override
-	public void tap(InputEvent event, float x, float y, int count) {
+	public void tap(InputEvent event, float x, float y, int count, int button) {
 		if (!pressed) {
 			pressed = true;
 			SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg",

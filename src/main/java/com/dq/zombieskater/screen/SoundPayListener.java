@@ -15,9 +15,9 @@ import com.dq.zombieskater.main.MainActivity;
  * shop item 21.
  */
 class SoundPayListener extends ActorGestureListener {
-		final GameScreen menu;
+		final LevelSelectScreen menu;
 
-		SoundPayListener(GameScreen menu) {
+		SoundPayListener(LevelSelectScreen menu) {
 
 			this.menu = menu;
 		}
@@ -32,7 +32,7 @@ class SoundPayListener extends ActorGestureListener {
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			// Index 21 is used on both paths, for the switcher screen and for the shop item.
 			if (VerConfig.showMoreGames) {
-				ScreenSwitcher.show(menu.stage, 21, true);
+				PaymentPopup.show(menu.stage, 21, true);
 			} else {
 				PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[21]);
 			}

@@ -31,11 +31,11 @@ class StartGameListener extends ChangeListener {
         if(this.screen.retryMode) {
             SoundManager.restartLevelMusic();
             this.screen.gameScreen.restartLevel();
-            this.screen.gameScreen.dismissOverlay();
+            this.screen.gameScreen.pauseLevel();
         } else if(SaveData.getCheckPoints() > 0) {
-            PaymentPopup.show(this.screen.popupGroup, 24, false);
+            PaymentPopup.showInGroup(this.screen.popupGroup, 24, false);
         } else if(VerConfig.showMoreGames) {
-            PaymentPopup.show(this.screen.popupGroup, 14, true);
+            PaymentPopup.showInGroup(this.screen.popupGroup, 14, true);
         } else {
             PayActivity.buy(MainActivity.getInstance(), ShopItem.ITEMS[14]);
         }

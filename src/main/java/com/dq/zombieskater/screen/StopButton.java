@@ -1,6 +1,7 @@
 package com.dq.zombieskater.screen;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -17,7 +18,9 @@ class StopButton extends Button {
 	}
 
 	@Override
-	public Actor hit(float x, float y) {
+	public Actor hit(float x, float y, boolean touchable) {
+		if (touchable && getTouchable() != Touchable.enabled)
+			return null;
 		// Accepts x from -width up to 2 x width and y within 50 units of the button. This is about
 		// three times the drawn width.
 		if (x < -getWidth() || x >= this.getWidth() * 2) {

@@ -24,8 +24,8 @@ class SwitchToSceneRunnable implements Runnable {
 		postRemove.slideOut.menu.stage.addActor(postRemove.slideOut.menu.shopGroup);
 		
 		// Puts the wheel in its closed state so the next toggle opens from a rotation of 0.
-		postRemove.slideOut.menu.settingFill.setHeight(0f);
-		postRemove.slideOut.menu.settingWheel.setRotation(0f);
+		postRemove.slideOut.menu.settingBackImage.setHeight(0f);
+		postRemove.slideOut.menu.settingImage.setRotation(0f);
 		postRemove.slideOut.menu.soundButton.setVisible(false);
 		postRemove.slideOut.menu.helpButton.setVisible(false);
 		
@@ -33,7 +33,7 @@ class SwitchToSceneRunnable implements Runnable {
 		
 		postRemove.slideOut.menu.shopGroup.addAction(Actions.fadeIn(0.2f));
 		// The current world is hidden here so PopInAction can bring it back from zero scale.
-		postRemove.slideOut.menu.worldGroups[postRemove.slideOut.menu.currentScene.getIndex()]
+		postRemove.slideOut.menu.worldGroups[postRemove.slideOut.menu.currentScene.getValue()]
 				.setVisible(false);
 		postRemove.slideOut.menu.levelGroup.addAction(Actions.sequence(
 				Actions.fadeIn(.2f), new PopInAction(this),

@@ -34,9 +34,9 @@ class UnlockLevelClickListener extends ClickListener {
         // can't start a second purchase while this one is running.
         LevelSelectScreen.payOkImage.setTouchable(Touchable.disabled);
 
-        // getIndex() is zero-based, so +1 gives the scene number; scene 2 uses shop item 7 and
+        // getValue() is zero-based, so +1 gives the scene number; scene 2 uses shop item 7 and
         // scene 3 uses item 8. Any other scene does nothing.
-        if (screen.currentScene.getIndex() + 1 == 2) {
+        if (screen.currentScene.getValue() + 1 == 2) {
 
             if (VerConfig.version == VerConfig.SKATER_VERSION.VER_MMBILLING_HBDMX || VerConfig.version == VerConfig.SKATER_VERSION.VER_MMBILLING_OFFLINE) {
                 PaymentPopup.show(screen.stage, 7, true);
@@ -63,7 +63,7 @@ class UnlockLevelClickListener extends ClickListener {
                 }
             }
 
-        } else if (screen.currentScene.getIndex() + 1 == 3) {
+        } else if (screen.currentScene.getValue() + 1 == 3) {
 
             if (VerConfig.version == VerConfig.SKATER_VERSION.VER_MMBILLING_HBDMX || VerConfig.version == VerConfig.SKATER_VERSION.VER_MMBILLING_OFFLINE) {
                 PaymentPopup.show(screen.stage, 8, true);

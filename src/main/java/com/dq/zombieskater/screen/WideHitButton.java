@@ -1,6 +1,7 @@
 package com.dq.zombieskater.screen;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -14,7 +15,9 @@ class WideHitButton extends Button {
 
     // Touch area reaches beyond the button's own bounds
     @Override
-    public Actor hit(float x, float y) {
+    public Actor hit(float x, float y, boolean touchable) {
+        if (touchable && getTouchable() != Touchable.enabled)
+        	return null;
         // Hit area is three widths wide starting from the left edge, and three heights tall from
         // one height below the button.
         if (x >= 0 && x < getWidth() * 3 && y >= -getHeight() && y < getHeight() * 2) {

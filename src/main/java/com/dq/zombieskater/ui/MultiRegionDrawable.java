@@ -1,6 +1,6 @@
 package com.dq.zombieskater.ui;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -11,7 +11,7 @@ public class MultiRegionDrawable implements Drawable {
 	Vector2[] offsets;
 	boolean scaled = false;
 
-	public MultiRegionDrawable(TextureRegion[] regions) {
+	public MultiRegionDrawable(TextureRegion... regions) {
 		this.regions = new TextureRegion[regions.length];
 		this.offsets = new Vector2[regions.length];
 		for (int i = 0; i < regions.length; i++) {
@@ -28,7 +28,7 @@ public class MultiRegionDrawable implements Drawable {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float x, float y, float width,
+	public void draw(Batch batch, float x, float y, float width,
 			float height) {
 		// Scaled drawing ignores the given width and height and draws each region at 1.1 times its
 		// size around its centre, so the picture grows evenly on all sides.
@@ -89,6 +89,30 @@ public class MultiRegionDrawable implements Drawable {
 	@Override
 	public float getTopHeight() {
 		return 0;
+	}
+
+	@Override
+	public void setLeftWidth(float leftWidth) {
+	}
+
+	@Override
+	public void setRightWidth(float rightWidth) {
+	}
+
+	@Override
+	public void setTopHeight(float topHeight) {
+	}
+
+	@Override
+	public void setBottomHeight(float bottomHeight) {
+	}
+
+	@Override
+	public void setMinWidth(float minWidth) {
+	}
+
+	@Override
+	public void setMinHeight(float minHeight) {
 	}
 
 	public void enableScale() {

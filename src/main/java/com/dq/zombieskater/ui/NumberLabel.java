@@ -1,6 +1,6 @@
 package com.dq.zombieskater.ui;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -37,7 +37,7 @@ public class NumberLabel extends Actor {
 		setY(0);
 		minDigits = 0;
 		digits = new ArrayList<Integer>();
-		TextureRegion[] split = null;
+		TextureRegion[][] split = null;
 		TextureAtlas.AtlasRegion region = null;
 		// The menu atlas is tried first, then the game UI atlas; without either of them loaded, no
 		// label can be built.
@@ -65,7 +65,7 @@ public class NumberLabel extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// When there are fewer digits than minDigits, zeros fill the left side so the label keeps
 		// a fixed width. With minDigits 5 and value 42 it draws "000" and then "42".
 		if (digits.size() <= minDigits) {

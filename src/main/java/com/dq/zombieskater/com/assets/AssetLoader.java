@@ -178,7 +178,7 @@ public class AssetLoader extends AssetManager  {
 	 * are read. A null or empty array leaves every state null. Slot 3 is filled but never assigned
 	 * to the style.
 	 */
-	public static Button createButton(TextureRegion[] regions) {
+	public static Button createButton(TextureRegion... regions) {
 		TextureRegionDrawable[] drawables = new TextureRegionDrawable[4];
 		if (regions != null) {
 			for (int i = 0; i < Math.min(4, regions.length); i++) {

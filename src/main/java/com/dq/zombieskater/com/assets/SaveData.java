@@ -291,7 +291,7 @@ public class SaveData {
 		UMGameAgent.pay(0.0D, amount, 1);
 	}
 
-	public static void placeholder() {
+	public static void onRetry() {
 	}
 
 	public static void setMusicEnabled(boolean musicOn) {

@@ -57,10 +57,11 @@ public class Var {
 	public static float hitboxScale = 0f;
 	public static float scoreInterval = 0f;
 	
-	public static int laneCount = 0;
+	public static int maxCups = 0;
 	
 	public static float distanceLimit = 0f;
 	public static int levelsPerScene = 0;
+	public static int firstChapterTarget = 0;
 	public static int sceneTotal = 0;
 	public static float offsetY = 0f;
 	public static float fallSpeed = 0f;
@@ -102,10 +103,10 @@ public class Var {
 		offsetY = -1.5f;
 		// Matches the three Scenes constants. Keep the two in step.
 		sceneTotal = 3;
-		// This is the number of levels shown per scene. Scene unlocking in SaveData uses its own
-		// thresholds of 13 and 24, not this value.
+		// The lives a run starts with, and chapter 1's.
 		levelsPerScene = 5;
-		laneCount = 4;
+		firstChapterTarget = 10;
+		maxCups = 4;
 		friction = 0.45406f;
 		debugDraw = false;
 		distanceLimit = 100f;

@@ -46,8 +46,8 @@ public class PressedListener extends InputListener {
 	 * @param x
 	 * @param y The event coordinates, relative to the specified actor. */
 	public boolean isOver (Actor actor, float x, float y) {
-		Actor hit = actor.hit(x, y);
-		if (hit != null && hit.isDescendant(actor)) return true;
+		Actor hit = actor.hit(x, y, true);
+		if (hit != null && hit.isDescendantOf(actor)) return true;
 		// The tap square check is strict, so with the default size of 14 a move of 13.9 from the
 		// down point stays over but a move of exactly 14 does not.
 		return (touchDownX != -1 || touchDownY != -1) && Math.abs(x - touchDownX) < tapSquareSize && Math.abs(y - touchDownY) < tapSquareSize;
