@@ -52,7 +52,7 @@ public class Device {
 
 	/** Starts the game as a player's launch does and shows it the surface. */
 	public Device() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		toastsSeen = ShadowToast.shownToastCount();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();

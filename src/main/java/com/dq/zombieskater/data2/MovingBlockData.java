@@ -296,6 +296,9 @@ public class MovingBlockData extends Stage
 				//props
 				case 2012091504:
 				case 2012091505:
+				case 2013071802:
+				case 2013071803:
+				case 2013071804:
 					zombies.add(b);
 					break;
 				//coins
