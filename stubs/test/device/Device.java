@@ -36,8 +36,18 @@ import android.widget.Toast;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.dq.zombieskater.com.assets.AssetLoader;
+import com.dq.zombieskater.actors.ActorPool;
+import com.dq.zombieskater.com.assets.SaveData;
+import com.dq.zombieskater.com.assets.Var;
+import com.dq.zombieskater.flash.FlashEffects;
 import com.dq.zombieskater.main.GameApp;
+import com.dq.zombieskater.screen.GameScreen2;
+import com.dq.zombieskater.screen.PaymentPopup;
+import com.dq.zombieskater.screen.PropsScreen;
+import com.payment.PaymentManager;
 import com.dq.zombieskater.main.MainActivity;
 
 public class Device {
@@ -54,14 +64,42 @@ public class Device {
 	public Device() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		toastsSeen = ShadowToast.shownToastCount();
+		freshProcess();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
+		SaveData.prefs = Gdx.app.getPreferences(".setting");
 		controller.windowFocusChanged(true);
 		graphics = (AndroidGraphics) Gdx.graphics;
 		graphics.setGL20(GLStandIn.create(GL20.class));
 		graphics.onSurfaceCreated(gl10, null);
 		graphics.onSurfaceChanged(gl10, 800, 480);
 		frames(1);
+	}
+
+	/**
+	 * Each launch here is a new process on a device: the statics that the last launch in this JVM
+	 * left behind go back to their first values.
+	 */
+	private static void freshProcess() {
+		GameApp.clearScreens();
+		FlashEffects.clearInstance();
+		ActorPool.poolGameItem = null;
+		ActorPool.poolBlock = null;
+		ActorPool.poolCheckpoint = null;
+		ActorPool.poolCarrot = null;
+		ActorPool.poolRail = null;
+		ActorPool.poolRoad = null;
+		ActorPool.poolMovingBlock = null;
+		Var.debugDraw = Var.isPaused = Var.isMuted = Var.isFlying = Var.isDead = false;
+		Var.distanceLimit = 100;
+		Var.fallSpeed = Var.runSpeed;
+		PropsScreen.purchaseDone = false;
+		ReflectionHelpers.setStaticField(PropsScreen.class, "purchasePending", false);
+		ReflectionHelpers.setStaticField(PaymentPopup.class, "current", null);
+		ReflectionHelpers.setStaticField(PaymentManager.class, "payment", null);
+		GameScreen2.bonusUnlocked = GameScreen2.touchDisabled = false;
+		MainActivity.windowFocused = MainActivity.resumed = false;
+		com.lyhtgh.pay.a.answerPaid(false);
 	}
 
 	public GameApp game() {
@@ -125,6 +163,48 @@ public class Device {
 		frames(2);
 	}
 
+	/** Taps the middle of an actor, where the player sees it. */
+	public void tap(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		actor.getStage().stageToScreenCoordinates(point);
+		tap(point.x, point.y);
+	}
+
+	/** The game ended its process. */
+	public static class Exit extends SecurityException {
+		public final int status;
+
+		Exit(int status) {
+			super("exit " + status);
+			this.status = status;
+		}
+	}
+
+	/**
+	 * Taps an actor whose action ends the process: the exit is caught as an Exit, after the main
+	 * thread has done what was posted to it.
+	 */
+	@SuppressWarnings("removal")
+	public void exitingTap(Actor actor) {
+		SecurityManager old = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new Exit(status);
+			}
+		});
+		try {
+			tap(actor);
+		} finally {
+			System.setSecurityManager(old);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	/** Presses at x, y and holds for the given frames. */
 	public void press(float x, float y, int heldFrames) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
@@ -146,9 +226,9 @@ public class Device {
 	}
 
 	public void back() {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		frames(1);
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frames(2);
 	}
 

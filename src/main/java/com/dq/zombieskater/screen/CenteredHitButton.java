@@ -16,7 +16,7 @@ class CenteredHitButton extends Button {
     // Touch area reaches beyond the button's own bounds
     @Override
     public Actor hit(float x, float y, boolean touchable) {
-        if (touchable && getTouchable() != Touchable.enabled)
+        if (touchable && getTouchable() != Touchable.enabled || !isVisible())
         	return null;
         // Hit area is two widths wide centered on the left edge, and three heights tall from one
         // height below.

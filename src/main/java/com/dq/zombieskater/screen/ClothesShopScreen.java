@@ -311,6 +311,8 @@ public class ClothesShopScreen extends Group {
 			selectedDrawable = new MultiRegionDrawable(new TextureRegion[]{menuAtlas.findRegion("rbutton"), menuAtlas.findRegion("selected")});
 			selectedDrawable.setOffsets(new Vector2[]{new Vector2(0, 0), new Vector2(35, 20)});
 			clothesButtons[i] = new Button(upDrawable, downDrawable, selectedDrawable);
+			// Only a tap fires a change; the listener sets the checked states itself.
+			clothesButtons[i].setProgrammaticChangeEvents(false);
 			clothesButtons[i].setSize(upDrawable.getFirstRegionWidth(), upDrawable.getFirstRegionHeight());
 			clothesButtons[i].setName(i + "");
 			/* Restore the currently worn set */

@@ -16,7 +16,7 @@ class OffsetHitButton extends Button {
     // Touch area reaches beyond the button's own bounds
     @Override
     public Actor hit(float x, float y, boolean touchable) {
-        if (touchable && getTouchable() != Touchable.enabled)
+        if (touchable && getTouchable() != Touchable.enabled || !isVisible())
         	return null;
         // Hit area extends one width plus 10 units to the left, and runs from one height below to
         // two heights above the bottom.

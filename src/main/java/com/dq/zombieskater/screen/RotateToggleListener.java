@@ -31,17 +31,4 @@ class RotateToggleListener extends ClickListener {
 		}
 
 	}
-	
-	@Override
-	public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
-		SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
-		// A click fires touchUp and clicked together, so one tap can toggle twice.
-		if (!menu.settingsExpanded) {
-			menu.settingImage.addAction(Actions.parallel(Actions.rotateBy(360f, 0.2f), new RotateOpenTouchAction(this)));
-			menu.settingsExpanded = true;
-		} else {
-			menu.settingImage.addAction(Actions.parallel(Actions.rotateBy(-360f, 0.2f), new RotateCloseTouchAction(this)));
-			menu.settingsExpanded = false;
-		}
-	}
 }

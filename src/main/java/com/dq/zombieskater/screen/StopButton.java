@@ -19,7 +19,7 @@ class StopButton extends Button {
 
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
-		if (touchable && getTouchable() != Touchable.enabled)
+		if (touchable && getTouchable() != Touchable.enabled || !isVisible())
 			return null;
 		// Accepts x from -width up to 2 x width and y within 50 units of the button. This is about
 		// three times the drawn width.

@@ -16,7 +16,7 @@ class WideHitButton extends Button {
     // Touch area reaches beyond the button's own bounds
     @Override
     public Actor hit(float x, float y, boolean touchable) {
-        if (touchable && getTouchable() != Touchable.enabled)
+        if (touchable && getTouchable() != Touchable.enabled || !isVisible())
         	return null;
         // Hit area is three widths wide starting from the left edge, and three heights tall from
         // one height below the button.
