@@ -797,8 +797,8 @@ public class GameStage extends Stage
     @Override
     public boolean touchDown(int x, int y, int pointer, int button)
     {
-        // Convert screen coordinates to stage coordinates once. super.touchDown then receives the
-        // already converted values.
+        // Convert screen coordinates to stage coordinates for the zones; super.touchDown converts
+        // the screen coordinates itself.
         Vector3 vec = new Vector3();
         vec.set((float) x, (float) y, 0.0f);
         getCamera().unproject(vec);
@@ -809,7 +809,7 @@ public class GameStage extends Stage
             // does not fire the stop button.
             if (this.fingerHint != null) {
                 if (this.fingerHint.isVisible()) {
-                    return super.touchDown(sx, sy, pointer, button);
+                    return super.touchDown(x, y, pointer, button);
                 }
                 this.stopButton.fire(new ChangeListener.ChangeEvent());
             } else {
@@ -819,7 +819,7 @@ public class GameStage extends Stage
         // While the sprint hint is up, touches outside the sprint zone only reach the actors.
         // While the jump hint is up, touches outside the jump zone do the same.
         if (this.tapSprintShown && !this.leftTapArea.contains((float) sx, (float) sy)) {
-            return super.touchDown(sx, sy, pointer, button);
+            return super.touchDown(x, y, pointer, button);
         }
         if (!this.tapJumpShown || this.rightTapArea.contains((float) sx, (float) sy)) {
             if (SaveData.isHelpShown() || this.gameScreen.getLevel() != 1 || this.gameScreen.getChapter() != 1) {
@@ -827,9 +827,9 @@ public class GameStage extends Stage
             } else {
                 onTutorialTouchDown(sx, sy, pointer, button);
             }
-            return super.touchDown(sx, sy, pointer, button);
+            return super.touchDown(x, y, pointer, button);
         }
-        return super.touchDown(sx, sy, pointer, button);
+        return super.touchDown(x, y, pointer, button);
     }
 
     /**

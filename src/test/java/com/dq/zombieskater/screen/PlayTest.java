@@ -1,0 +1,125 @@
+package com.dq.zombieskater.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.badlogic.gdx.math.Vector2;
+import com.dq.zombieskater.com.assets.SaveData;
+import com.dq.zombieskater.com.assets.Var;
+import com.dq.zombieskater.ui.NumberLabel;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+	/** The level files put a deadly spike at 18 m; the finish is near 26 m. */
+	static final float BEFORE_SPIKE = 17.2f;
+
+	private GameScreen start(int scene, int level) {
+		player = new Player();
+		SaveData.setHelpShown();
+		for (int s = 2; s <= scene; s++) {
+			SaveData.increaseScene(s);
+			SaveData.setLevelUnlocked(s, 1);
+		}
+		for (int l = 2; l <= level; l++) {
+			SaveData.increaseScene(scene);
+			SaveData.setLevelUnlocked(scene, l);
+		}
+		player.openScene(scene);
+		GameScreen game = player.startLevel(level);
+		assertEquals(scene, game.getChapter());
+		assertEquals(level, game.getLevel());
+		return game;
+	}
+
+	private Player player;
+
+	private void winFrom(GameScreen game) {
+		player.jump();
+		assertTrue(player.runTo(game, BEFORE_SPIKE));
+		player.jump();
+		assertTrue(player.device.framesUntil(() -> game.pauseMenu.isShowing(), 1200));
+		assertEquals(8, game.boy.getState());
+		assertTrue((boolean) ReflectionHelpers.getField(game.pauseMenu, "gameOver"));
+	}
+
+	@Test
+	public void aForestLevelPlayedWithTapsToTheFinishIsAWin() {
+		winFrom(start(1, 2));
+	}
+
+	@Test
+	public void aDesertLevelWithItsPickupsIsWonToo() {
+		winFrom(start(2, 1));
+	}
+
+	@Test
+	public void aSnowLevelIsWonToo() {
+		winFrom(start(3, 1));
+	}
+
+	@Test
+	public void aRunIntoTheSpikeIsADeathAndRespawnsAtTheCheckpoint() {
+		GameScreen game = start(1, 2);
+		player.jump();
+		assertTrue(player.runTo(game, 12f));
+		Vector2 checkpoint = new Vector2(ReflectionHelpers.<Vector2>getField(game.getStage(), "skaterPos"));
+		assertEquals(11.6f, checkpoint.x, 0.2f);
+		int lives = game.hud.getTargetCounter();
+		assertTrue(player.device.framesUntil(() -> game.boy.getState() == 6 || game.boy.getState() == 5, 600));
+		assertTrue(game.boy.getPosition2().x > 17.5f);
+		assertTrue(player.device.framesUntil(() -> game.hud.getTargetCounter() == lives - 1, 300));
+		assertEquals(checkpoint.x, game.boy.getPosition2().x, 0.01f);
+		assertEquals(0, game.boy.getState());
+		assertFalse(game.pauseMenu.isShowing());
+	}
+
+	@Test
+	public void carrotsPickedUpAreCountedOnTheHud() {
+		GameScreen game = start(1, 2);
+		NumberLabel carrots = ReflectionHelpers.getField(game.hud, "distanceCounter");
+		assertEquals(0, carrots.getValue());
+		player.jump();
+		assertTrue(player.runTo(game, 7.5f));
+		assertEquals(3, carrots.getValue());
+	}
+
+	@Test
+	public void aJumpTapLiftsTheSkater() {
+		GameScreen game = start(1, 2);
+		player.jump();
+		assertTrue(player.runTo(game, 4f));
+		float ground = game.boy.getPosition2().y;
+		player.jump();
+		assertEquals(2, game.boy.getState());
+		assertTrue(game.boy.getPosition2().y > ground + 0.3f);
+	}
+
+	@Test
+	public void theHudItemsWorkWhileTheStockLasts() {
+		GameScreen game = start(1, 2);
+		player.jump();
+		assertTrue(player.runTo(game, 4f));
+		player.device.tap(ReflectionHelpers.<com.badlogic.gdx.scenes.scene2d.Actor>getField(game.hud, "lane2Button"));
+		assertTrue(Var.debugDraw);
+		assertEquals(1, SaveData.getIron());
+		player.device.tap(ReflectionHelpers.<com.badlogic.gdx.scenes.scene2d.Actor>getField(game.hud, "lane3Button"));
+		assertTrue(Var.isMuted);
+		assertEquals(1, SaveData.getIgnore());
+		player.device.tap(ReflectionHelpers.<com.badlogic.gdx.scenes.scene2d.Actor>getField(game.hud, "lane1Button"));
+		assertEquals(1, SaveData.getPassthrough());
+		assertTrue(player.device.framesUntil(() -> !Var.isPaused, 120));
+		assertEquals(11.6f, game.boy.getPosition2().x, 0.2f);
+		SaveData.consumePassthrough();
+		player.device.frames(60);
+		player.device.tap(ReflectionHelpers.<com.badlogic.gdx.scenes.scene2d.Actor>getField(game.hud, "lane1Button"));
+		assertEquals(0, SaveData.getPassthrough());
+		assertTrue(game.reward.showing);
+		assertEquals(5, game.reward.dialogType);
+	}
+}
