@@ -91,6 +91,7 @@ public class GameApp extends Game {
 
 	@Override
 	public void resume() {
+		super.resume();
 		// On resume the loading screen is shown again and the asset manager is stepped so lost
 		// assets start reloading.
 		if (mainScreen != null) {

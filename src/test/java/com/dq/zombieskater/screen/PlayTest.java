@@ -16,22 +16,9 @@ import com.dq.zombieskater.ui.NumberLabel;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
-	/** The level files put a deadly spike at 18 m; the finish is near 26 m. */
-	static final float BEFORE_SPIKE = 17.2f;
-
 	private GameScreen start(int scene, int level) {
 		player = new Player();
-		SaveData.setHelpShown();
-		for (int s = 2; s <= scene; s++) {
-			SaveData.increaseScene(s);
-			SaveData.setLevelUnlocked(s, 1);
-		}
-		for (int l = 2; l <= level; l++) {
-			SaveData.increaseScene(scene);
-			SaveData.setLevelUnlocked(scene, l);
-		}
-		player.openScene(scene);
-		GameScreen game = player.startLevel(level);
+		GameScreen game = player.play(scene, level);
 		assertEquals(scene, game.getChapter());
 		assertEquals(level, game.getLevel());
 		return game;
@@ -40,10 +27,7 @@ public class PlayTest {
 	private Player player;
 
 	private void winFrom(GameScreen game) {
-		player.jump();
-		assertTrue(player.runTo(game, BEFORE_SPIKE));
-		player.jump();
-		assertTrue(player.device.framesUntil(() -> game.pauseMenu.isShowing(), 1200));
+		assertTrue(player.win(game));
 		assertEquals(8, game.boy.getState());
 		assertTrue((boolean) ReflectionHelpers.getField(game.pauseMenu, "gameOver"));
 	}
@@ -71,7 +55,7 @@ public class PlayTest {
 		Vector2 checkpoint = new Vector2(ReflectionHelpers.<Vector2>getField(game.getStage(), "skaterPos"));
 		assertEquals(11.6f, checkpoint.x, 0.2f);
 		int lives = game.hud.getTargetCounter();
-		assertTrue(player.device.framesUntil(() -> game.boy.getState() == 6 || game.boy.getState() == 5, 600));
+		assertTrue(player.device.framesUntil(() -> game.boy.getState() == 6, 600));
 		assertTrue(game.boy.getPosition2().x > 17.5f);
 		assertTrue(player.device.framesUntil(() -> game.hud.getTargetCounter() == lives - 1, 300));
 		assertEquals(checkpoint.x, game.boy.getPosition2().x, 0.01f);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import com.dq.zombieskater.com.assets.SaveData;
 import com.dq.zombieskater.com.assets.Var;
 import com.dq.zombieskater.main.GameApp;
 
@@ -47,6 +48,30 @@ class Player {
 			device.tap(ReflectionHelpers.<com.badlogic.gdx.scenes.scene2d.Actor>getField(menu.propsScreen, "continueButton"));
 		assertTrue(device.framesUntil(() -> device.game().getScreen() instanceof GameScreen && !GameApp.getMenuScreen().paused, 600));
 		return GameApp.getMenuScreen();
+	}
+
+	/** With help already seen and the level open, goes from the main page into a level. */
+	GameScreen play(int scene, int level) {
+		SaveData.setHelpShown();
+		for (int s = 2; s <= scene; s++) {
+			SaveData.increaseScene(s);
+			SaveData.setLevelUnlocked(s, 1);
+		}
+		for (int l = 2; l <= level; l++) {
+			SaveData.increaseScene(scene);
+			SaveData.setLevelUnlocked(scene, l);
+		}
+		openScene(scene);
+		return startLevel(level);
+	}
+
+	/** Jumps over the spike of the level files and runs to the finish; tells whether it was won. */
+	boolean win(GameScreen game) {
+		jump();
+		if (!runTo(game, 17.2f))
+			return false;
+		jump();
+		return device.framesUntil(() -> game.pauseMenu.isShowing(), 1200);
 	}
 
 	/** Taps the right half: a jump, or the start of the run. */
