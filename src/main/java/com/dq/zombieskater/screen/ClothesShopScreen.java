@@ -459,7 +459,7 @@ public class ClothesShopScreen extends Group {
 	/** Shows the shop over its owning screen */
 	public void showPanel() {
 		if (mainScreen != null) {
-			// flagAO is raised while the shop is open and lowered again in hidePanel.
+			// settingsShowing is raised while the shop is open and lowered again in hidePanel.
 			mainScreen.settingsShowing = true;
 			/* Hide the owning screen's widgets and show the shop */
 			mainScreen.mainGroup.setVisible(false);

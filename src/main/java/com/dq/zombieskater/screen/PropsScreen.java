@@ -192,6 +192,8 @@ public class PropsScreen extends Group {
                     new Vector2(40, 20), new Vector2(100, 15) });
             downDrawable.enableScale();
             propButtons[i] = new Button(upDrawable, downDrawable);
+            // Only a tap fires a change; the listener sets the checked state itself.
+            propButtons[i].setProgrammaticChangeEvents(false);
             // Button size follows only the base region, so the overlays at offsets (40,20) and
             // (100,15) must fit inside it.
             propButtons[i].setSize(upDrawable.getFirstRegionWidth(),
@@ -544,6 +546,9 @@ public class PropsScreen extends Group {
         spent = 0;
         SaveData.addCarrotsTotal(-spent);
         resetProps();
+        SaveData.setStartIron(false);
+        SaveData.setStartConvey(false);
+        SaveData.setStartRunaway(false);
         if(gameScreen != null){
             gameScreen.levelPages.setVisible(true);
             gameScreen.shopButton.setVisible(true);
