@@ -2,6 +2,7 @@ package com.dq.zombieskater.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,7 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Vector2;
+import com.dq.zombieskater.com.assets.AssetLoader;
 import com.dq.zombieskater.com.assets.SaveData;
 import com.dq.zombieskater.com.assets.Var;
 import com.dq.zombieskater.ui.NumberLabel;
@@ -33,8 +36,11 @@ public class PlayTest {
 	}
 
 	@Test
-	public void aForestLevelPlayedWithTapsToTheFinishIsAWin() {
-		winFrom(start(1, 2));
+	public void aForestLevelPlayedWithTapsToTheFinishIsAWinWithTheForestMusic() {
+		GameScreen game = start(1, 2);
+		assertSame(AssetLoader.manager.get("sound/forestbg.ogg", Music.class), AssetLoader.pendingMusic);
+		assertTrue(AssetLoader.pendingMusic.isPlaying());
+		winFrom(game);
 	}
 
 	@Test

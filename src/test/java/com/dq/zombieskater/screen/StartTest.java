@@ -22,6 +22,7 @@ public class StartTest {
 		LevelSelectScreen menu = GameApp.getGameScreen();
 		assertSame(menu, device.game().getScreen());
 		assertEquals(Var.MenuPage.Main, menu.menuPage);
-		assertTrue(menu.getStage().getActors().contains(menu.getMainGroup(), true));
+		assertSame(menu.getStage(), menu.startImage.getStage());
+		assertTrue(menu.startImage.isVisible());
 	}
 }

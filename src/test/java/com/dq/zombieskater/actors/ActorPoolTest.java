@@ -1,0 +1,59 @@
+package com.dq.zombieskater.actors;
+
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.dq.zombieskater.main.GameApp;
+import com.dq.zombieskater.screen.GameScreen;
+
+import device.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActorPoolTest {
+	/** In a running forest level, each kind of actor goes back to its pool and is handed out again. */
+	@Test
+	public void eachKindOfActorIsTakenBackAndHandedOutAgain() {
+		Device device = new Device();
+		device.framesUntil(() -> GameApp.getGameScreen() != null, 300);
+		GameApp.getMainScreen().requestLevel(1, 2);
+		device.game().setScreen(GameApp.getMainScreen());
+		device.framesUntil(() -> device.game().getScreen() instanceof GameScreen, 300);
+
+		GameItemActor cup = ActorPool.obtainGameItem(2012091504);
+		ActorPool.recycleGameItem(cup);
+		assertSame(cup, ActorPool.obtainGameItem(2012091505));
+		assertNull(cup.partner);
+
+		BlockActor block = ActorPool.obtainBlock(1, 2013060201);
+		ActorPool.recycleBlock(block);
+		assertSame(block, ActorPool.obtainBlock(1, 2013060201));
+		assertNull(block.next);
+
+		CheckpointActor flag = ActorPool.obtainCheckpoint(2012081605);
+		ActorPool.recycleCheckpoint(flag);
+		assertSame(flag, ActorPool.obtainCheckpoint(2012081606));
+
+		CarrotActor carrot = ActorPool.obtainCarrot();
+		CarrotActor other = ActorPool.obtainCarrot();
+		assertNotSame(carrot, other);
+		ActorPool.recycleCarrot(carrot);
+		assertSame(carrot, ActorPool.obtainCarrot());
+
+		RailActor rail = ActorPool.obtainRail(1, 2013053001);
+		ActorPool.recycleRail(rail);
+		assertSame(rail, ActorPool.obtainRail(1, 2013053001));
+
+		RoadActor road = ActorPool.obtainRoad(1, 2013053011);
+		ActorPool.recycleRoad(road);
+		assertSame(road, ActorPool.obtainRoad(1, 2013053011));
+
+		MovingBlockActor bird = ActorPool.obtainMovingBlock(2013060104);
+		ActorPool.recycleMovingBlock(bird);
+		assertSame(bird, ActorPool.obtainMovingBlock(2013060104));
+	}
+}
