@@ -191,6 +191,7 @@ public class GameScreen2 extends Stage {
 		mainGroup.clearActions();
 		mainGroup.getColor().a = 1;
 		mainGroup.setVisible(true);
+		overlay.setVisible(true);
 		for (Actor actor : new Actor[] { restartButton, menuButton, nextButton, soundButton, shopButton, hintButton })
 			actor.setTouchable(Touchable.disabled);
 		skipButton.setVisible(!cleared);
