@@ -242,4 +242,20 @@ public class ShopTest {
 		assertEquals(UiSkinConfig.retryCountB, SaveData.getIron());
 		assertEquals(Arrays.asList("获得磁铁X" + UiSkinConfig.retryCountB), player.device.takeToasts());
 	}
+
+	/** This version opens the limited offer from no button of its own, so the test opens it. */
+	@Test
+	public void aPaidLimitedOfferGrantsItsPackAndShowsTheExitDialogAndTheNextOffer() {
+		player = new Player();
+		PaymentPopup.show(player.menu.getStage(), 9, true);
+		answerPaid();
+		player.device.tap(ok());
+		player.device.frames(5);
+		assertEquals(Arrays.asList("获得限时优惠礼包!"), player.device.takeToasts());
+		assertEquals(2 + UiSkinConfig.hintTimerC, SaveData.getIron());
+		assertEquals(2 + UiSkinConfig.hintTimerB, SaveData.getPassthrough());
+		assertEquals(2000 + UiSkinConfig.scoreLimit, SaveData.getCarrotsAll());
+		assertTrue(player.menu.getHelpScreen().isOnStage());
+		assertEquals(23, PaymentPopup.current.type);
+	}
 }
