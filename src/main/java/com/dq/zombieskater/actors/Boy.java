@@ -1,10 +1,10 @@
 package com.dq.zombieskater.actors;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import android.util.FloatMath;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -132,11 +132,11 @@ public class Boy extends ActorBase {
 		// Gravity turned by the angle Var.friction, so on an up slope it pulls partly backwards.
 		// With gravity (0, -10) and an angle of 0.5 rad this is about (4.79, -8.78); the magnitude
 		// stays 10.
-		upSlopeGravity = new Vector2(-normalGravity.y * FloatMath.sin(Var.friction), normalGravity.y * FloatMath.cos(Var.friction));
+		upSlopeGravity = new Vector2(-normalGravity.y * MathUtils.sin(Var.friction), normalGravity.y * MathUtils.cos(Var.friction));
 
 		// This mirrors the up-slope vector so the pull is partly forwards. With the same numbers
 		// it is about (-4.79, -8.78).
-		downSlopeGravity = new Vector2(normalGravity.y * FloatMath.sin(Var.friction), normalGravity.y * FloatMath.cos(Var.friction));
+		downSlopeGravity = new Vector2(normalGravity.y * MathUtils.sin(Var.friction), normalGravity.y * MathUtils.cos(Var.friction));
 
 		// Only x is enforced as the minimum forward speed in act(). The y component is stored by
 		// setMinVelocity but never read here.

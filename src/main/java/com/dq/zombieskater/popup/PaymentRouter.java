@@ -20,7 +20,7 @@ public class PaymentRouter {
 	 * whichever branch ran.
 	 */
 	public static void purchaseItem(int index) {
-		double price = ShopItem.ITEMS[index].price / 100;
+		double price = ShopItem.ITEMS[index].price / 100.0;
 		String itemKey = ShopItem.ITEMS[index].key;
 		switch (index) {
 		case 0:
@@ -135,6 +135,7 @@ public class PaymentRouter {
 			break;
 		case 14:
 			GameScreen2.onPurchaseFail(index);
+			break;
 		case 15:
 			GameScreen2.onPurchaseFail(index);
 			break;
@@ -196,6 +197,7 @@ public class PaymentRouter {
 			break;
 		case 14:
 			GameScreen2.onRewardClaim(index);
+			break;
 		case 15:
 			GameScreen2.onRewardClaim(index);
 			break;

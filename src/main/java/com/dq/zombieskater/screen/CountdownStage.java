@@ -1,11 +1,11 @@
 package com.dq.zombieskater.screen;
 
 import com.badlogic.gdx.utils.viewport.StretchViewport;
-import android.util.FloatMath;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -162,8 +162,8 @@ public class CountdownStage extends Stage {
 			moveActions[i] = new MoveToAction();
 			// x = originX - 20·sin(π·i/20) and y = originY + 5i. For i = 10, sin = 1, giving (460,
 			// 610). For i = 19, x ≈ 476.9 and y = 655.
-			moveActions[i].setPosition(originX - 20 * FloatMath.sin(3.141593f * ((float) i / 10f) / 2), originY + (5 * i));
-			moveActions[i].setTime(0.05f);
+			moveActions[i].setPosition(originX - 20 * MathUtils.sin(3.141593f * ((float) i / 10f) / 2), originY + (5 * i));
+			moveActions[i].setDuration(0.05f);
 			moveActions[i].setInterpolation(Interpolation.linear);
 			// Moves 0–9 run alongside the grow; moves 10–19 run alongside the shrink.
 			if (i < 10) {
@@ -270,7 +270,12 @@ public class CountdownStage extends Stage {
 		trickImages[index].setColor(1, 1, 1, 0.5f);
 		trickImages[index].setVisible(true);
 		// moveSequence is a single shared instance. Restarting it for a new trick restarts the
-		// same action object that any earlier trick used.
+		// same action object that any earlier trick used; its actions lose the earlier label so
+		// that they take this one.
+		bigScale.setTarget(null);
+		normalScale.setTarget(null);
+		for (MoveToAction move : moveActions)
+			move.setTarget(null);
 		moveSequence.restart();
 		trickImages[index].addAction(moveSequence);
 	}

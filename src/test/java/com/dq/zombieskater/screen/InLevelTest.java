@@ -224,6 +224,31 @@ public class InLevelTest {
 	}
 
 	@Test
+	public void withNoMemoryStarsLeftContinueSellsThem() {
+		play(2, 1);
+		SaveData.setPropsUnlocked(4);
+		SaveData.changeCheckPoints(-SaveData.getCheckPoints());
+		dieUntilTheReviveOffer();
+		player.device.tap(field(game.reward, "okButton"));
+		player.device.frames(30);
+		player.device.takeToasts();
+		player.device.tap(game.pauseMenu.restartButton);
+		player.device.frames(10);
+		assertEquals(14, PaymentPopup.current.type);
+		player.device.tap(PaymentPopup.current.okButton);
+		player.device.frames(10);
+		assertEquals(Arrays.asList("购买失败!"), player.device.takeToasts());
+		assertEquals(0, SaveData.getCheckPoints());
+		player.device.tap(game.pauseMenu.restartButton);
+		player.device.frames(10);
+		com.lyhtgh.pay.a.answerPaid(true);
+		player.device.tap(PaymentPopup.current.okButton);
+		player.device.frames(10);
+		assertEquals(com.dq.zombieskater.popup.UiSkinConfig.easyMultiplierD, SaveData.getCheckPoints());
+		assertTrue(game.pauseMenu.isShowing());
+	}
+
+	@Test
 	public void theFirstLevelTeachesWithHintsAndTheFingerHint() {
 		player = new Player();
 		player.openScene(1);
