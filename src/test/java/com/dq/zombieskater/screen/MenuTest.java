@@ -159,7 +159,7 @@ public class MenuTest {
 		device.frames(5);
 		assertFalse(SaveData.isSoundEnabled());
 		assertFalse(SaveData.isMusicEnabled());
-		assertFalse(menu.getSoundButton().isDisabled());
+		assertFalse(com.dq.zombieskater.com.assets.AssetLoader.currentMusic.isPlaying());
 		device.tap(menu.helpButton);
 		device.frames(30);
 		assertTrue(menu.helpPanel.isVisible());
