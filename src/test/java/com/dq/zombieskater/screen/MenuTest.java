@@ -23,15 +23,15 @@ import device.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
+	private Player player;
 	private Device device;
 	private LevelSelectScreen menu;
 
 	@Before
 	public void startOnTheMenu() {
-		device = new Device();
-		assertTrue(device.framesUntil(() -> GameApp.getGameScreen() != null && !GameApp.getGameScreen().isFirstFrame()
-				&& !PaymentPopup.isShowing(), 300));
-		menu = GameApp.getGameScreen();
+		player = new Player();
+		device = player.device;
+		menu = player.menu;
 	}
 
 	private void openScenes() {
@@ -40,10 +40,7 @@ public class MenuTest {
 	}
 
 	private void openLevels() {
-		openScenes();
-		device.tap(400, 240);
-		assertTrue(device.framesUntil(() -> menu.menuPage == Var.MenuPage.Level, 300));
-		device.frames(30);
+		player.openScene(1);
 	}
 
 	private void arrow(com.badlogic.gdx.scenes.scene2d.ui.Button arrow) {
