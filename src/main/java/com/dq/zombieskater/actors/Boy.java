@@ -1527,6 +1527,17 @@ public class Boy extends ActorBase {
 	}
 
 	/**
+	 * With auto-run the boy runs on by himself at once, with no tap and no ready animation.
+	 */
+	public void setAutoRun(boolean autoRun) {
+		started = autoRun;
+		if (started) {
+			state = 1;
+			animation = FlashEffects.getInstance().getFlashPlayer(Var.ZombieFlash.run);
+		}
+	}
+
+	/**
 	 * Only an idle boy can request ready; draw() then plays the ready animation and starts the
 	 * run.
 	 */

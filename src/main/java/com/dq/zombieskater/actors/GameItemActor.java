@@ -9,8 +9,10 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -71,9 +73,9 @@ public class GameItemActor extends Actor {
     	
     	FixtureDef f = new FixtureDef();
     	if(itemType != 2012091505) f.isSensor = true;
-    	PolygonShape shape = new PolygonShape();
+    	Shape shape = itemType != 2013071802 ? new PolygonShape() : new CircleShape();
     	if(itemType != 2013071802)
-    		shape.setAsBox(0.25f, 0.30f);
+    		((PolygonShape) shape).setAsBox(0.25f, 0.30f);
     	else
     		shape.setRadius(0.5f);
     	f.shape = shape;

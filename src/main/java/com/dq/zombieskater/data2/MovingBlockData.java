@@ -968,7 +968,7 @@ public class MovingBlockData extends Stage
 			GameApp.getMenuScreen().getHud().restoreSavedState();
 
 			// Auto-run is enabled only after the skater has been moved onto the final track entry.
-			GameApp.getMenuScreen().boy.requestReady();
+			GameApp.getMenuScreen().boy.setAutoRun(true);
 		}
 	}
 

@@ -12,6 +12,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.dq.zombieskater.com.assets.AssetLoader;
 import com.dq.zombieskater.com.assets.SaveData;
 import com.dq.zombieskater.com.assets.Var;
@@ -111,5 +113,44 @@ public class PlayTest {
 		assertEquals(0, SaveData.getPassthrough());
 		assertTrue(game.reward.showing);
 		assertEquals(5, game.reward.dialogType);
+	}
+
+	@Test
+	public void theRoundTeleportPickupIsPickedUpOnTheWay() {
+		GameScreen game = start(1, 5);
+		player.jump();
+		assertTrue(player.runTo(game, 14.5f));
+		int picked = 0;
+		for (Actor item : ReflectionHelpers.<Group>getField(game.getStage(), "zombieGroup").getChildren())
+			if (ReflectionHelpers.<Integer>getField(item, "itemType") == 2013071802
+					&& ReflectionHelpers.<Boolean>getField(item, "triggered"))
+				picked++;
+		assertEquals(1, picked);
+	}
+
+	@Test
+	public void aTeleportFromTheLastCheckpointRunsOnToTheFinish() {
+		GameScreen game = start(1, 2);
+		player.jump();
+		assertTrue(player.runTo(game, 4f));
+		Actor teleport = ReflectionHelpers.getField(game.hud, "lane1Button");
+		player.device.tap(teleport);
+		assertTrue(player.device.framesUntil(() -> !Var.isPaused, 120));
+		player.device.frames(60);
+		assertEquals(0, game.boy.getState());
+		player.device.tap(teleport);
+		assertTrue(player.device.framesUntil(() -> game.pauseMenu.isShowing(), 600));
+		assertEquals(8, game.boy.getState());
+		assertTrue((boolean) ReflectionHelpers.getField(game.pauseMenu, "gameOver"));
+	}
+
+	@Test
+	public void theBlockOfLevelFourStandsOnTheSurfaceAndIsRiddenOver() {
+		GameScreen game = start(1, 4);
+		player.jump();
+		assertTrue(player.device.framesUntil(() -> game.boy.getState() == 3, 600));
+		assertEquals(8.6f, game.boy.getPosition2().x, 0.3f);
+		assertTrue(player.runTo(game, 9.5f));
+		assertEquals(0.26f, game.boy.getPosition2().y, 0.03f);
 	}
 }
