@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import java.lang.reflect.Field;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +22,11 @@ public class PaymentManagerTest {
 	private OrderInfo failed, paid;
 	private int reason = -1;
 
-	/** PaymentManager keeps its first listener for good; the activities of other tests need their own. */
+	/**
+	 * PaymentManager keeps its first listener for good: this test starts without the one that a
+	 * test before it left, and the activities of other tests need their own.
+	 */
+	@Before
 	@After
 	public void forgetPayment() throws Exception {
 		Field payment = PaymentManager.class.getDeclaredField("payment");

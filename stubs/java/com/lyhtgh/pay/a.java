@@ -56,12 +56,7 @@ public class a {
 	public String a(Activity activity, Handler handler, String orderInfo) {
 		if (!ready || handler == null || orderInfo == null)
 			return "-1";
-		String orderId = "";
-		for (String pair : orderInfo.split("&"))
-			if (pair.startsWith("orderId="))
-				orderId = pair.substring("orderId=".length());
-		String reply = paid ? "result_status=0&orderId=" + orderId
-				: "result_status=1&failed_code=" + UNPAID + "&orderId=" + orderId;
+		String reply = paid ? "result_status=0" : "result_status=1&failed_code=" + UNPAID;
 		handler.sendMessage(handler.obtainMessage(REPLY, reply));
 		return "0";
 	}

@@ -17,7 +17,7 @@ class CenteredHitButton extends Button {
     @Override
     public Actor hit(float x, float y, boolean touchable) {
         if (touchable && getTouchable() != Touchable.enabled || !isVisible())
-        	return null;
+            return null;
         // Hit area is two widths wide centered on the left edge, and three heights tall from one
         // height below.
         if (x >= -getWidth() && x < getWidth() && y >= -getHeight() && y < getHeight() * 2) {

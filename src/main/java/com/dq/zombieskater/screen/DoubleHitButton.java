@@ -17,7 +17,7 @@ class DoubleHitButton extends Button {
     @Override
     public Actor hit(float x, float y, boolean touchable) {
         if (touchable && getTouchable() != Touchable.enabled || !isVisible())
-        	return null;
+            return null;
         // Hit area is two widths wide and three heights tall, starting one height below the
         // button.
         if (x >= 0 && x < getWidth() * 2 && y >= -getHeight() && y < getHeight() * 2) {

@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.dq.zombieskater.com.assets.AssetLoader;
 import com.dq.zombieskater.com.assets.SaveData;
@@ -142,13 +141,7 @@ public class GameScreen2 extends Stage {
 		skipButton.addListener(new PurchaseListener(this));
 		shopButton.addListener(new ShowPanelListener(this));
 		hintButton.addListener(new ButtonClickListener(this));
-		soundButton.addListener(new ChangeListener() {
-			@Override
-			public void changed(ChangeEvent event, Actor actor) {
-				SaveData.setSoundEnabled(!soundButton.isChecked());
-				SaveData.setMusicEnabled(!soundButton.isChecked());
-			}
-		});
+		soundButton.addListener(new SoundToggleListener3(this));
 	}
 
 	/** Hides the panel and its overlays, ready for a new run. */

@@ -37,7 +37,7 @@ class MenuStage extends Stage {
 			// close button.
 			if (menu.sceneIndex == 0) {
 				if(menu.propsOpen){
-					// No panel hides while a ScreenSwitcher overlay is up, so back never removes a
+					// No panel hides while a PaymentPopup overlay is up, so back never removes a
 					// panel from under it.
 					if (!PaymentPopup.isShowing()) {
 						menu.propsScreen.closeToMenu();

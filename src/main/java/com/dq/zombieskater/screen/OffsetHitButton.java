@@ -17,7 +17,7 @@ class OffsetHitButton extends Button {
     @Override
     public Actor hit(float x, float y, boolean touchable) {
         if (touchable && getTouchable() != Touchable.enabled || !isVisible())
-        	return null;
+            return null;
         // Hit area extends one width plus 10 units to the left, and runs from one height below to
         // two heights above the bottom.
         if (x >= -getWidth()-10 && x < getWidth() && y >= -getHeight() && y < getHeight() * 2) {

@@ -8,7 +8,7 @@ import com.dq.zombieskater.data2.SoundManager;
 import com.dq.zombieskater.com.assets.AssetLoader;
 
 /**
- * Toggles the settings wheel. It handles both clicked and touchUp, and each one flips the state.
+ * Toggles the settings wheel: each click flips the state.
  */
 class RotateToggleListener extends ClickListener {
 	final LevelSelectScreen menu;

@@ -17,7 +17,7 @@ class WideHitButton extends Button {
     @Override
     public Actor hit(float x, float y, boolean touchable) {
         if (touchable && getTouchable() != Touchable.enabled || !isVisible())
-        	return null;
+            return null;
         // Hit area is three widths wide starting from the left edge, and three heights tall from
         // one height below the button.
         if (x >= 0 && x < getWidth() * 3 && y >= -getHeight() && y < getHeight() * 2) {

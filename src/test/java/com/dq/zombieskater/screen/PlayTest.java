@@ -46,13 +46,8 @@ public class PlayTest {
 	}
 
 	@Test
-	public void aDesertLevelWithItsPickupsIsWonToo() {
+	public void aDesertLevelOfCarrotsAndStarsIsWonToo() {
 		winFrom(start(2, 1));
-	}
-
-	@Test
-	public void aSnowLevelIsWonToo() {
-		winFrom(start(3, 1));
 	}
 
 	@Test

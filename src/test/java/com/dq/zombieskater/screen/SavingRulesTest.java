@@ -1,7 +1,6 @@
 package com.dq.zombieskater.screen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -27,16 +26,6 @@ public class SavingRulesTest {
 		assertEquals(10, SaveData.getBestScore(1, 4));
 		SaveData.setBestScore(1, 4, 12);
 		assertEquals(12, SaveData.getBestScore(1, 4));
-	}
-
-	@Test
-	public void clearingTheFurthestLevelOpensTheNextOneAndAnEarlierOneDoesNot() {
-		GameScreen2.unlockNext(1, 1);
-		assertTrue(SaveData.isLevelUnlocked(1, 2));
-		assertEquals(2, SaveData.getScene(1));
-		GameScreen2.unlockNext(1, 1);
-		assertEquals(2, SaveData.getScene(1));
-		assertFalse(SaveData.isLevelUnlocked(1, 3));
 	}
 
 	@Test

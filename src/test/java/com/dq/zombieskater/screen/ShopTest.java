@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,12 @@ public class ShopTest {
 
 	private void answerPaid() {
 		com.lyhtgh.pay.a.answerPaid(true);
+	}
+
+	/** A test that made the billing stand-in answer paid sets it back to unpaid. */
+	@After
+	public void answerUnpaidAgain() {
+		com.lyhtgh.pay.a.answerPaid(false);
 	}
 
 	@Test
