@@ -152,7 +152,14 @@ public class InLevelTest {
 		game.setLevelIndex(1, 24);
 		game.restartLevel();
 		assertTrue(player.device.framesUntil(() -> !game.paused, 300));
-		assertTrue(player.win(game));
+		// The bird of level 24 stands in the way, so the teleport takes the skater past it.
+		player.jump();
+		assertTrue(player.runTo(game, 4f));
+		player.device.tap(field(game.hud, "lane1Button"));
+		assertTrue(player.device.framesUntil(() -> !Var.isPaused, 120));
+		player.device.frames(60);
+		player.device.tap(field(game.hud, "lane1Button"));
+		assertTrue(player.device.framesUntil(() -> game.pauseMenu.isShowing(), 600));
 		player.device.frames(60);
 		player.device.tap(game.pauseMenu.nextButton);
 		assertTrue(player.device.framesUntil(() -> player.device.game().getScreen() == player.menu, 300));

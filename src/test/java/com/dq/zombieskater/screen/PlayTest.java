@@ -148,4 +148,12 @@ public class PlayTest {
 		assertTrue(player.runTo(game, 9.5f));
 		assertEquals(0.26f, game.boy.getPosition2().y, 0.03f);
 	}
+
+	@Test
+	public void theBirdOfLevelSixOnThePathIsADeath() {
+		GameScreen game = start(1, 6);
+		player.jump();
+		assertTrue(player.device.framesUntil(() -> game.boy.getState() == 6, 600));
+		assertEquals(12f, game.boy.getPosition2().x, 0.5f);
+	}
 }
