@@ -257,6 +257,7 @@ public class BlockActor extends Actor {
         			}
         			
         			body.addFixture(fixtureDef);
+        			chainShape.dispose();
         			// Tags every first-set fixture with 2012081601 so contact code can tell them
         			// from the second-set fixtures.
         			body.getBody().getFixtureList().get(i).setUserData(2012081601);
@@ -279,9 +280,6 @@ public class BlockActor extends Actor {
         			chainShape.createChain(vector2list);
         			fixtureDef.shape=chainShape;
         			fixtureDef.friction=0;
-        			// The filter is set on fixtureDef after addFixture has already used it, so
-        			// what this fixture gets depends on what addFixture copies at that moment.
-        			body.addFixture(fixtureDef);
         			
         			if(blockId==2013060214||blockId==2013060215||blockId==2013060614||blockId==2013060615||
         					blockId==2012111813||blockId==2012111814||blockId==2013060213||blockId==2013060202||
@@ -295,6 +293,8 @@ public class BlockActor extends Actor {
         				fixtureDef.filter.categoryBits=2;
         				fixtureDef.filter.maskBits=4;
         			}
+        			body.addFixture(fixtureDef);
+        			chainShape.dispose();
         			if(blockId==2013060203||blockId==2013060603||blockId==2012111803)
         			{
         				// Second-set fixtures come after all first-set ones, so their index is

@@ -174,6 +174,7 @@ public class Boy extends ActorBase {
 		filter.maskBits = 2;
 
 		body.addFixture(fixtureDef);
+		shape.dispose();
 
 		CircleShape topShape = new CircleShape();
 		topShape.setPosition(new Vector2(0, 0.2f));
@@ -191,6 +192,7 @@ public class Boy extends ActorBase {
 		filter.maskBits = 2;
 
 		body.addFixture(fixtureDefTop);
+		topShape.dispose();
 
 		magnetEffect = FlashEffects.getInstance().getFlashPlayer(Var.ZombieFlash.magnetBack);
 
@@ -337,6 +339,7 @@ public class Boy extends ActorBase {
 		filter.maskBits = 3;
 
 		body.addFixture(fixtureDef);
+		shape.dispose();
 
 		CircleShape topShape = new CircleShape();
 		topShape.setPosition(new Vector2(0, 0.2f));
@@ -352,6 +355,7 @@ public class Boy extends ActorBase {
 		filter.maskBits = 3;
 
 		body.addFixture(fixtureDefTop);
+		topShape.dispose();
 
 	}
 

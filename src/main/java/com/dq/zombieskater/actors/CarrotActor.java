@@ -115,6 +115,7 @@ public class CarrotActor extends Actor{
 		cs.setRadius(0.2f);
 		fd.shape=cs;
 		body.addFixture(fd);
+		cs.dispose();
 		body.getBody().getFixtureList().get(0).setUserData(2012091506);
 	}
 	

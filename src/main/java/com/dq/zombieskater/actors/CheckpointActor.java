@@ -54,6 +54,7 @@ public class CheckpointActor extends Actor {
         shape.setAsBox(1.5f, 1.5f);
         fixtureDef.shape=shape;
         body.addFixture(fixtureDef);
+        shape.dispose();
         switch(id)
         {
         case 2012081604:body.getBody().getFixtureList().get(0).setUserData(2012081604);break;
@@ -160,9 +161,7 @@ public class CheckpointActor extends Actor {
 		case 2012081604:region=loadRegion("go");break;
 		case 2012081605:region=loadRegion("checkflag");break; 
 		case 2012081606:region=loadRegion("finalflag");break;
-		// Never thrown. region stays null here, so setRegion fails with a NullPointerException on
-		// getRegionWidth.
-		default:new GdxRuntimeException("unrecognized checkpoint");
+		default:throw new GdxRuntimeException("unrecognized checkpoint");
 		}
 		setRegion(region);
 		initFlagSensor(checkpointId);

@@ -83,6 +83,7 @@ public class GameItemActor extends Actor {
     	f.filter.maskBits = 4;
 
     	body.addFixture(f);
+    	shape.dispose();
     	switch(itemType)
     	{
     	case 2012091505:
@@ -96,6 +97,7 @@ public class GameItemActor extends Actor {
     		break;
     	case 2013071804:
     		body.getBody().getFixtureList().get(0).setUserData(2013071804);
+    		break;
     	case 2013071803:
     		body.getBody().getFixtureList().get(0).setUserData(2013071803);
     		break;

@@ -92,6 +92,7 @@ public class MovingBlockActor extends Actor {
 						f.filter.categoryBits=2;
 						f.filter.maskBits=4;
 						body.addFixture(f);
+						a.dispose();
 						body.getBody().getFixtureList().get(front).setUserData(2012081601);
 					}
 				}
@@ -112,6 +113,7 @@ public class MovingBlockActor extends Actor {
 						f.filter.categoryBits=2;
 						f.filter.maskBits=4;
 						body.addFixture(f);
+						a.dispose();
 						// Fixture index counts on every first-set fixture coming before this one,
 						// so the second sets must be added after the first.
 						body.getBody().getFixtureList().get(d.getFirstIndexSets().size()+back).setUserData(2012081603);
@@ -283,8 +285,9 @@ public class MovingBlockActor extends Actor {
 		released=true;
 		elapsed=0;
 		if(body!=null){
-			// The body is destroyed here but the reference is kept; setType builds a new one.
+			// The body is destroyed and dropped here; setType builds a new one if its type has a model.
 			GameScreen.world.destroyBody(body.getBody());
+			body=null;
 		}
 	}
 	

@@ -67,8 +67,7 @@ public class RailActor extends Actor {
 	 */
 	public void setRail(int level, int railType) {
 		this.railType = railType;
-		// isEmpty is cleared before the switch, so an unknown type still marks the rail as in use
-		// even though its texture stays unchanged.
+		// isEmpty is cleared before the switch; an unknown type throws below.
 		this.isEmpty = false;
 		TextureRegion myregion = null;
 		switch (railType) {
@@ -259,11 +258,8 @@ public class RailActor extends Actor {
 			myregion.flip(true, false);
 			break;
 		}
-		// For an unmatched type the exception is built but never thrown, so the method just
-		// returns, leaving the previous drawable and visibility.
 		default:
-			new GdxRuntimeException("no rail or texture type");
-			return;
+			throw new GdxRuntimeException("no rail or texture type");
 		}
 		
 		this.applyRegion(myregion);

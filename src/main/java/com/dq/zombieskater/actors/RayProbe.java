@@ -51,9 +51,9 @@ public class RayProbe {
 			int type = (Integer)fixture.getUserData();
 			if(type == 2012081602) {
 				hit.set(point);
-				// Returning 0 ends the cast at the first matching fixture; -1 ignores this one and
-				// lets the cast go on.
-				return 0;
+				// Returning the fraction clips the ray here, so the nearest match is the last one
+				// kept; -1 ignores this one and lets the cast go on.
+				return fraction;
 			}
 			return -1;
 		}}

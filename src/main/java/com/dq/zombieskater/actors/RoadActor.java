@@ -59,7 +59,7 @@ public class RoadActor extends Actor {
 	public void setRoad(int level, int type) {
 	
 		TextureRegion region = null;
-		// The type and isEmpty are updated even when the default branch returns early.
+		// The type and isEmpty are updated even when the default branch throws.
 		this.roadType = type;
 		this.isEmpty = false;
 		switch (type) {
@@ -121,8 +121,7 @@ public class RoadActor extends Actor {
 			break;
 		}
 		default:
-			new GdxRuntimeException("region null in RoadActor");
-			return;
+			throw new GdxRuntimeException("region null in RoadActor");
 		}
 		
 		this.applyRegion(region);
@@ -170,11 +169,11 @@ public class RoadActor extends Actor {
 		}
 		
 		// Later calls resize the existing patch in place, so the same sum is applied to the
-		// current band heights.
+		// top band and the one row the middle band was built from.
 		if(image.getDrawable() instanceof NinePatchDrawable) {
 			NinePatchDrawable drawable = (NinePatchDrawable) image.getDrawable();
 			NinePatch patch = drawable.getPatch();
-			float diff = patch.getTopHeight() - patch.getMiddleHeight();
+			float diff = patch.getTopHeight() - 1;
 			patch.setMiddleHeight(height - diff);
 			this.image.setDrawable(new NinePatchDrawable(patch));
 			this.image.setHeight(height);

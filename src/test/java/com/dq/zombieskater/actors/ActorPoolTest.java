@@ -1,5 +1,6 @@
 package com.dq.zombieskater.actors;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -8,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.math.Vector2;
 import com.dq.zombieskater.main.GameApp;
 import com.dq.zombieskater.screen.GameScreen;
 
@@ -55,5 +57,13 @@ public class ActorPoolTest {
 		MovingBlockActor bird = ActorPool.obtainMovingBlock(2013060104);
 		ActorPool.recycleMovingBlock(bird);
 		assertSame(bird, ActorPool.obtainMovingBlock(2013060104));
+
+		// Taken back, then handed out as a kind that has no model, it moves no other actor's body.
+		ActorPool.recycleMovingBlock(bird);
+		CarrotActor next = ActorPool.obtainCarrot();
+		Vector2 at = new Vector2(next.body.getBody().getPosition());
+		assertSame(bird, ActorPool.obtainMovingBlock(2013060101));
+		bird.setPosition(500, 500);
+		assertEquals(at, next.body.getBody().getPosition());
 	}
 }

@@ -150,6 +150,18 @@ public class PlayTest {
 	}
 
 	@Test
+	public void withTheIgnoreItemTheSkaterRunsThroughTheBlock() {
+		GameScreen game = start(1, 4);
+		player.jump();
+		assertTrue(player.runTo(game, 4f));
+		player.device.tap(ReflectionHelpers.<Actor>getField(game.hud, "lane3Button"));
+		assertTrue(Var.isMuted);
+		assertFalse(player.device.framesUntil(() -> game.boy.getState() == 3, 200));
+		assertTrue(player.runTo(game, 9.5f));
+		assertEquals(0.055f, game.boy.getPosition2().y, 0.03f);
+	}
+
+	@Test
 	public void theBirdOfLevelSixOnThePathIsADeath() {
 		GameScreen game = start(1, 6);
 		player.jump();
