@@ -51,5 +51,6 @@ public class ShellActivity extends AndroidApplication {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();	
+		activityContext = null;
 	}
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -87,6 +88,7 @@ public class LevelLoader {
                 break;
         }
 
+        BufferedReader reader = null;
         try {
             this.file = Gdx.files.internal(fileName);
             // The list is created before the file is read. If the file can't be opened, the loader
@@ -95,7 +97,7 @@ public class LevelLoader {
 
             // load skaters
 
-            BufferedReader reader =
+            reader =
                     new BufferedReader(new InputStreamReader(file.read()));
             // File layout, one value per line: map width, skater count, then two lines per skater,
             // then route count, then four lines per route.
@@ -139,12 +141,14 @@ public class LevelLoader {
             alignToOrigin();
             applyTypeOffsets();
         } catch (NumberFormatException e) {
-            e.printStackTrace();
+            throw new GdxRuntimeException("malformed level file " + fileName, e);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (GdxRuntimeException e) {
             // wrong file, file not found
             // treat as no skaters
+        } finally {
+            StreamUtils.closeQuietly(reader);
         }
     }
 

@@ -466,11 +466,11 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < track.size(); i++)
 		{
 			// skaterPos is in world units and track X is in level units, so this scales by 100 and
-			// truncates both sides before comparing. For example, skaterPos.x 12.34 gives 1234,
+			// rounds both sides before comparing. For example, skaterPos.x 12.349 gives 1235,
 			// which matches a track entry at X 1234.9. The match is skipped for the last entry,
 			// because there is no next one to move to.
-			if ((int) (skaterPos.x * 100) == (int) ((Skater) track.get(i))
-					.getX() && i < track.size() - 1)
+			if (Math.round(skaterPos.x * 100) == Math.round(((Skater) track.get(i))
+					.getX()) && i < track.size() - 1)
 			{
 				skaterPos.set(((Skater) track.get(i + 1)).getX() / 100,
 						((Skater) track.get(i + 1)).getY() / 100);

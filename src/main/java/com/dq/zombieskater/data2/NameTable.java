@@ -2,6 +2,7 @@ package com.dq.zombieskater.data2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -60,6 +61,8 @@ public class NameTable {
 		     
 		} catch(Exception e) {
 			e.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(reader);
 		}
 	}
 	public static Integer getIdByName(String name) {return (Integer) nameToId.get(name);}

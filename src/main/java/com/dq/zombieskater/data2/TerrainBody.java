@@ -33,7 +33,10 @@ public class TerrainBody extends ActorBase {
                 if(routes[i].isFlagged()) chain.createLoop(routes[i].getPoints());
                 else chain.createChain(routes[i].getPoints());
 
-            } else continue;
+            } else {
+                chain.dispose();
+                continue;
+            }
 
 
             fixtureDef.shape = chain;
@@ -43,6 +46,7 @@ public class TerrainBody extends ActorBase {
             fixtureDef.filter.categoryBits = 0x0001;
             fixtureDef.filter.maskBits = 0x0004;
             body.addFixture(fixtureDef);
+            chain.dispose();
 
             // The fixture just added is the last one in the list, so its index is the list size
             // minus 1.

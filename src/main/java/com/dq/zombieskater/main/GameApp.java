@@ -126,5 +126,7 @@ public class GameApp extends Game {
 	public void dispose() {
 		super.dispose();
 		shapeRenderer.dispose();
+		batch.dispose();
+		font.dispose();
 	}
 }

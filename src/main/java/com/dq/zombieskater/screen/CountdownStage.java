@@ -270,8 +270,10 @@ public class CountdownStage extends Stage {
 		trickImages[index].setColor(1, 1, 1, 0.5f);
 		trickImages[index].setVisible(true);
 		// moveSequence is a single shared instance. Restarting it for a new trick restarts the
-		// same action object that any earlier trick used; its actions lose the earlier label so
-		// that they take this one.
+		// same action object that any earlier trick used; it is taken off the earlier label, and
+		// its actions lose that label so that they take this one.
+		if (moveSequence.getActor() != null)
+			moveSequence.getActor().removeAction(moveSequence);
 		bigScale.setTarget(null);
 		normalScale.setTarget(null);
 		for (MoveToAction move : moveActions)

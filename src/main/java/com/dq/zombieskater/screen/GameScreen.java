@@ -137,6 +137,18 @@ public class GameScreen extends BaseScreen {
 	@Override
 	public void dispose() {
         world.dispose();
+        font.dispose();
+        debugRenderer.dispose();
+        shapeRenderer.dispose();
+        shapeRenderer2.dispose();
+        shapeRenderer3.dispose();
+        stage.dispose();
+        effects.dispose();
+        hud.dispose();
+        pauseMenu.dispose();
+        shop.dispose();
+        reward.dispose();
+        background.dispose();
         super.dispose();
 	}
 
@@ -275,13 +287,9 @@ public class GameScreen extends BaseScreen {
 		worldCamera.update();
 		
 		background.draw();//背景
-		if (!paused){
-            stage.act(Gdx.graphics.getDeltaTime());
-        }
 		stage.draw();//舞台
 		if (!paused){
-            // The stage is acted a second time with the default delta, so actors advance twice per
-            // unpaused frame.
+            // The stage's own act() advances the actors once and then runs the timers and respawns.
             stage.act();
         }
 

@@ -1446,6 +1446,12 @@ public class LevelSelectScreen extends BaseScreen {
 		return mainGroup;
 	}
 
+	@Override
+	public void dispose() {
+		font.dispose();
+		spriteBatch.dispose();
+	}
+
 	public Stage getStage() {
 		return stage;
 	}

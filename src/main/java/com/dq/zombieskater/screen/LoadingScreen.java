@@ -66,66 +66,64 @@ public class LoadingScreen extends BaseScreen {
         Gdx.gl.glClear(16384);
         this.elapsed += delta;
         // While assets are still loading, the logo is drawn at scale 1. Once update() reports
-        // completion, isFullscreen() decides between running the logo animation and switching
-        // screens.
+        // completion, the logo animation runs until its scale reaches 0, or is skipped on a full
+        // screen display; then the screen switches.
         if(AssetLoader.manager.update()) {
-            if(this.scale > 0.0F) {
-                if(!Gdx.app.getGraphics().isFullscreen()) {
-                    this.batch.begin();
-                    // After 6 seconds the logo grows for two frames, then shrinks by 5×delta each
-                    // frame. At 60 fps it goes 1.0 → about 1.03, then drops about 0.083 per frame
-                    // and reaches 0.1 in about 12 frames.
-                    if(this.elapsed >= 6.0F && AssetLoader.manager.update()) {
-                        if(this.frames > 0) {
-                            this.scale += Gdx.graphics.getDeltaTime();
-                            --this.frames;
-                        } else {
-                            this.scale -= 5.0F * Gdx.graphics.getDeltaTime();
+            if(this.scale > 0.0F && !Gdx.app.getGraphics().isFullscreen()) {
+                this.batch.begin();
+                // After 6 seconds the logo grows for two frames, then shrinks by 5×delta each
+                // frame. At 60 fps it goes 1.0 → about 1.03, then drops about 0.083 per frame
+                // and reaches 0.1 in about 12 frames.
+                if(this.elapsed >= 6.0F && AssetLoader.manager.update()) {
+                    if(this.frames > 0) {
+                        this.scale += Gdx.graphics.getDeltaTime();
+                        --this.frames;
+                    } else {
+                        this.scale -= 5.0F * Gdx.graphics.getDeltaTime();
+                    }
+                }
+
+                // Below 0.1 the logo is not drawn. The scale keeps falling until it reaches 0,
+                // after which the screen switches.
+                if(this.scale > 0.1F) {
+                    this.batch.draw(this.logo, (800.0F - this.logo.getRegionWidth()) / 2.0F, 130.0F, this.logo.getRegionWidth() / 2, this.logo.getRegionHeight() / 2, this.logo.getRegionWidth(), this.logo.getRegionHeight(), this.scale, this.scale, 0.0F);
+                }
+
+                this.batch.end();
+            } else {
+                // Assets are ready: reset the logo animation and switch to the requested screen
+                this.elapsed = 0.0F;
+                this.scale = 1.0F;
+                this.frames = 2;
+                switch(this.target) {
+                    case 0:
+                        if(GameApp.getGameScreen() == null) {
+                            this.game.registerScreen(new LevelSelectScreen(this.game));
                         }
-                    }
 
-                    // Below 0.1 the logo is not drawn. The scale keeps falling until it reaches 0,
-                    // after which this branch stops running.
-                    if(this.scale > 0.1F) {
-                        this.batch.draw(this.logo, (800.0F - this.logo.getRegionWidth()) / 2.0F, 130.0F, this.logo.getRegionWidth() / 2, this.logo.getRegionHeight() / 2, this.logo.getRegionWidth(), this.logo.getRegionHeight(), this.scale, this.scale, 0.0F);
-                    }
-
-                    this.batch.end();
-                } else {
-                    // Assets are ready: reset the logo animation and switch to the requested screen
-                    this.elapsed = 0.0F;
-                    this.scale = 1.0F;
-                    this.frames = 2;
-                    switch(this.target) {
-                        case 0:
-                            if(GameApp.getGameScreen() == null) {
-                                this.game.registerScreen(new LevelSelectScreen(this.game));
-                            }
-
-                            this.game.setScreen(GameApp.getGameScreen());
-                            break;
-                        case 1:
-                        case 2:
-                        case 3:
-                            // A missing GameScreen is created with the target scene and level. An
-                            // existing one is reloaded only when requestLevel set needsLoad, so
-                            // re-entering without a new request keeps the current level.
-                            if(GameApp.getMenuScreen() == null) {
-                                this.game.registerScreen(new GameScreen(this.game, this.target, this.levelIndex));
-                                GameApp.getMenuScreen().hud.refreshTotalDistance();
-                                this.needsLoad = false;
-                            } else if(this.needsLoad) {
-                                GameApp.getMenuScreen().setLevelIndex(this.target, this.levelIndex);
-                                GameApp.getMenuScreen().restartLevel();
-                                this.needsLoad = false;
-                            }
-
-                            this.game.setScreen(GameApp.getMenuScreen());
-                            break;
-                        case 4:
-                            this.game.setScreen(GameApp.getMenuScreen());
+                        this.game.setScreen(GameApp.getGameScreen());
+                        break;
+                    case 1:
+                    case 2:
+                    case 3:
+                        // A missing GameScreen is created with the target scene and level. An
+                        // existing one is reloaded only when requestLevel set needsLoad, so
+                        // re-entering without a new request keeps the current level.
+                        if(GameApp.getMenuScreen() == null) {
+                            this.game.registerScreen(new GameScreen(this.game, this.target, this.levelIndex));
                             GameApp.getMenuScreen().hud.refreshTotalDistance();
-                    }
+                            this.needsLoad = false;
+                        } else if(this.needsLoad) {
+                            GameApp.getMenuScreen().setLevelIndex(this.target, this.levelIndex);
+                            GameApp.getMenuScreen().restartLevel();
+                            this.needsLoad = false;
+                        }
+
+                        this.game.setScreen(GameApp.getMenuScreen());
+                        break;
+                    case 4:
+                        this.game.setScreen(GameApp.getMenuScreen());
+                        GameApp.getMenuScreen().hud.refreshTotalDistance();
                 }
             }
         } else {

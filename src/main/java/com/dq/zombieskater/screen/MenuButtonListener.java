@@ -31,7 +31,7 @@ class MenuButtonListener extends ClickListener {
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		// Grays the cancel button while the press is held.
 		if (15 != owner.type 
-				|| 13 != owner.type) {
+				&& 13 != owner.type) {
 			owner.cancelButton.setColor(Color.GRAY);
 		}
 		return super.touchDown(event, x, y, pointer, button);
@@ -40,7 +40,7 @@ class MenuButtonListener extends ClickListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		if (15 != owner.type 
-				|| 13 != owner.type) {
+				&& 13 != owner.type) {
 			owner.cancelButton.setColor(Color.WHITE);
 		}
 		// The super calls keep ClickListener's pressed state, so clicked() still fires.

@@ -399,6 +399,12 @@ public class PauseStage extends Stage {
 
 	}
 
+	@Override
+	public void dispose() {
+		overlayRenderer.dispose();
+		super.dispose();
+	}
+
 	public boolean isPaused() {
 		return paused;
 	}

@@ -673,4 +673,11 @@ public class PayDialogStage extends Stage {
 			}
 		}
 	}
+
+	@Override
+	public void dispose() {
+		shapeRenderer.dispose();
+		batch.dispose();
+		super.dispose();
+	}
 }

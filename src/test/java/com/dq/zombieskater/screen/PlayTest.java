@@ -74,6 +74,15 @@ public class PlayTest {
 		player.jump();
 		assertTrue(player.runTo(game, 7.5f));
 		assertEquals(3, carrots.getValue());
+		Actor next = null;
+		for (Actor carrot : ReflectionHelpers.<Group>getField(game.getStage(), "coinGroup").getChildren())
+			if (next == null && !ReflectionHelpers.<Boolean>getField(carrot, "collected"))
+				next = carrot;
+		Actor carrot = next;
+		assertTrue(player.device.framesUntil(() -> ReflectionHelpers.<Boolean>getField(carrot, "collected"), 120));
+		float flash = ReflectionHelpers.getField(carrot, "elapsed");
+		player.device.frames(30);
+		assertEquals(flash + 0.5f, ReflectionHelpers.<Float>getField(carrot, "elapsed"), 0.02f);
 	}
 
 	@Test
@@ -85,6 +94,20 @@ public class PlayTest {
 		player.jump();
 		assertEquals(2, game.boy.getState());
 		assertTrue(game.boy.getPosition2().y > ground + 0.3f);
+	}
+
+	@Test
+	public void aSecondTrickTakesTheLabelAnimationOverFromTheFirst() {
+		GameScreen game = start(1, 2);
+		Actor[] tricks = ReflectionHelpers.getField(game.effects, "trickImages");
+		game.effects.showTrick(2);
+		player.device.frames(10);
+		game.effects.showTrick(1);
+		player.device.frames(1);
+		assertFalse(tricks[2].isVisible());
+		player.device.frames(40);
+		assertTrue(tricks[1].isVisible());
+		assertTrue(player.device.framesUntil(() -> !tricks[1].isVisible(), 60));
 	}
 
 	@Test
