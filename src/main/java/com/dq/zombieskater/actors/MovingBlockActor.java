@@ -285,7 +285,8 @@ public class MovingBlockActor extends Actor {
 		released=true;
 		elapsed=0;
 		if(body!=null){
-			// The body is destroyed and dropped here; setType builds a new one if its type has a model.
+			// The body is destroyed and dropped here; setType builds a new one if its type has a
+			// model.
 			GameScreen.world.destroyBody(body.getBody());
 			body=null;
 		}
