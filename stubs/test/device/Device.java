@@ -44,7 +44,7 @@ import com.dq.zombieskater.com.assets.SaveData;
 import com.dq.zombieskater.com.assets.Var;
 import com.dq.zombieskater.flash.FlashEffects;
 import com.dq.zombieskater.main.GameApp;
-import com.dq.zombieskater.screen.GameScreen2;
+import com.dq.zombieskater.screen.ResultStage;
 import com.dq.zombieskater.screen.PaymentPopup;
 import com.dq.zombieskater.screen.PropsScreen;
 import com.payment.PaymentManager;
@@ -97,7 +97,7 @@ public class Device {
 		ReflectionHelpers.setStaticField(PropsScreen.class, "purchasePending", false);
 		ReflectionHelpers.setStaticField(PaymentPopup.class, "current", null);
 		ReflectionHelpers.setStaticField(PaymentManager.class, "payment", null);
-		GameScreen2.bonusUnlocked = GameScreen2.touchDisabled = false;
+		ResultStage.bonusUnlocked = ResultStage.touchDisabled = false;
 		MainActivity.windowFocused = MainActivity.resumed = false;
 		com.lyhtgh.pay.a.answerPaid(false);
 	}

@@ -87,13 +87,13 @@ public class DeviceDriver {
 			out.append(" chapter=").append(game.getChapter()).append(" level=").append(game.getLevel());
 			out.append(" boyState=").append(game.boy.getState());
 			out.append(" x=").append(String.format("%.2f", game.boy.getPosition2().x));
-			if (game.getShop().isPaused())
+			if (game.getPauseStage().isPaused())
 				overlays.add("pause-menu");
 			if (game.reward.showing)
 				overlays.add("reward-dialog-" + game.reward.dialogType);
-			if (game.pauseMenu.isShowing())
-				overlays.add((boolean) getField(game.pauseMenu, "gameOver") ? "result-cleared" : "result-failed");
-			if ((boolean) getField(game.pauseMenu, "propsOpen"))
+			if (game.resultStage.isShowing())
+				overlays.add((boolean) getField(game.resultStage, "gameOver") ? "result-cleared" : "result-failed");
+			if ((boolean) getField(game.resultStage, "propsOpen"))
 				overlays.add("props");
 		}
 		if (PaymentPopup.isShowing())

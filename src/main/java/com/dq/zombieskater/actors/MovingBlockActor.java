@@ -156,7 +156,7 @@ public class MovingBlockActor extends Actor {
 		float delta = Gdx.graphics.getDeltaTime();
 		// A delta of 0 holds the animation still while the game is paused or the pause menu is
 		// open.
-		if (GameApp.getMenuScreen().isPaused() || GameApp.getMenuScreen().pauseMenu.isShowing())
+		if (GameApp.getMenuScreen().isPaused() || GameApp.getMenuScreen().resultStage.isShowing())
 			delta = 0;
 		flash.drawFlash(batch, delta);
 	} 

@@ -20,7 +20,7 @@ class CheckStateAction extends Action {
 
 
 		if (!GameApp.getMenuScreen().reward.pendingReload) {
-			if (!GameApp.getMenuScreen().getShop().paused) {
+			if (!GameApp.getMenuScreen().getPauseStage().paused) {
 				GameApp.getMenuScreen().showHudInput();
 			}
 		}

@@ -354,9 +354,9 @@ public class GameStage extends Stage
      */
     public void updateTutorial()
     {
-        if(!allStepsDone && !GameApp.getMenuScreen().pauseMenu.isShowing())
+        if(!allStepsDone && !GameApp.getMenuScreen().resultStage.isShowing())
         {
-            if((!GameApp.getMenuScreen().pauseMenu.isShowing()) && (!stepOneDone) && SaveData.isStartConvey())
+            if((!GameApp.getMenuScreen().resultStage.isShowing()) && (!stepOneDone) && SaveData.isStartConvey())
             {
                 stepOneDone = true;
                 SaveData.setStartConvey(!stepOneDone);

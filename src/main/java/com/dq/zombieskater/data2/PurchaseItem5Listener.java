@@ -34,14 +34,14 @@ class PurchaseItem5Listener extends ChangeListener {
 		if(!SaveData.isHelpShown() && owner.gameScreen.getLevel() == 1
 				&& owner.gameScreen.getChapter() == 1) {
 
-			if(!GameApp.getMenuScreen().pauseMenu.isOpen()) {
+			if(!GameApp.getMenuScreen().resultStage.isOpen()) {
 				if(owner.lane1Counter.getValue() > 0 && !owner.hint5Done) {
 					ActorPool.startTimer();
 				}
 
 			}
 			owner.finishHint5();
-		} else if (!GameApp.getMenuScreen().pauseMenu.isOpen()
+		} else if (!GameApp.getMenuScreen().resultStage.isOpen()
 				&& owner.lane1Counter.getValue() > 0) {
 			// The count and the saved stock are both decremented before the effect starts, so they
 			// stay matched.

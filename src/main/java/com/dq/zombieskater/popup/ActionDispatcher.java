@@ -11,7 +11,7 @@ import com.dq.zombieskater.data2.SoundManager;
 import com.dq.zombieskater.main.GameApp;
 import com.dq.zombieskater.main.MainActivity;
 import com.dq.zombieskater.screen.GameScreen;
-import com.dq.zombieskater.screen.GameScreen2;
+import com.dq.zombieskater.screen.ResultStage;
 import com.dq.zombieskater.screen.LevelSelectScreen;
 import com.dq.zombieskater.screen.PaymentPopup;
 import com.dq.zombieskater.screen.PropsScreen;
@@ -79,7 +79,7 @@ public class ActionDispatcher implements PaymentPopup.PopupCallback {
                         break;
 
                     case 15:
-                        GameScreen2.onPaySuccess(event);
+                        ResultStage.onPaySuccess(event);
                         break;
                 }
                 return;

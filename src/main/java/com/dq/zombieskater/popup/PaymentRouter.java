@@ -4,7 +4,7 @@ import com.android.lib.EncodingUtil;
 import com.dq.zombieskater.main.MainActivity;
 import com.dq.zombieskater.screen.ClothesShopScreen;
 import com.dq.zombieskater.screen.GameScreen;
-import com.dq.zombieskater.screen.GameScreen2;
+import com.dq.zombieskater.screen.ResultStage;
 import com.dq.zombieskater.screen.PropsScreen;
 import com.umeng.analytics.game.UMGameAgent;
 
@@ -60,16 +60,16 @@ public class PaymentRouter {
 			ClothesShopScreen.unlockAllClothes(index);
 			break;
 		case 12:
-			GameScreen2.onPurchaseSuccess(index);
+			ResultStage.onPurchaseSuccess(index);
 			break;
 		case 13:
 			MainActivity.grantSkaterPack(index);
 			break;
 		case 14:
-			GameScreen2.onPurchaseSuccess(index);
+			ResultStage.onPurchaseSuccess(index);
 			break;
 		case 15:
-			GameScreen2.onPurchaseSuccess(index);
+			ResultStage.onPurchaseSuccess(index);
 			break;
 		case 21:
 			MainActivity.grantLimitedRebate(index);
@@ -128,16 +128,16 @@ public class PaymentRouter {
 			ClothesShopScreen.unlockAllFailed(index);
 			break;
 		case 12:
-			GameScreen2.onPurchaseFail(index);
+			ResultStage.onPurchaseFail(index);
 			break;
 		case 13:
 			MainActivity.onPurchaseFailed(index);
 			break;
 		case 14:
-			GameScreen2.onPurchaseFail(index);
+			ResultStage.onPurchaseFail(index);
 			break;
 		case 15:
-			GameScreen2.onPurchaseFail(index);
+			ResultStage.onPurchaseFail(index);
 			break;
 		case 21:
 			MainActivity.reportPurchaseFailed(index);
@@ -190,16 +190,16 @@ public class PaymentRouter {
 			ClothesShopScreen.resetPurchaseFlag(index);
 			break;
 		case 12:
-			GameScreen2.onRewardClaim(index);
+			ResultStage.onRewardClaim(index);
 			break;
 		case 13:
 			MainActivity.markAchievementUnlocked(index);
 			break;
 		case 14:
-			GameScreen2.onRewardClaim(index);
+			ResultStage.onRewardClaim(index);
 			break;
 		case 15:
-			GameScreen2.onRewardClaim(index);
+			ResultStage.onRewardClaim(index);
 			break;
 		case 21:
 			MainActivity.ignoreEvent(index);

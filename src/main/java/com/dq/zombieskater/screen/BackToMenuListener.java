@@ -8,9 +8,9 @@ import com.dq.zombieskater.main.GameApp;
 import com.dq.zombieskater.data2.SoundManager;
 
 class BackToMenuListener extends ChangeListener {
-    final GameScreen2 screen;
+    final ResultStage screen;
 
-    BackToMenuListener(GameScreen2 screen) {
+    BackToMenuListener(ResultStage screen) {
         this.screen = screen;
     }
 

@@ -15,23 +15,23 @@ import com.dq.zombieskater.popup.ShopItem;
  * enabled, otherwise buys shop item 13.
  */
 class ButtonClickListener extends ActorGestureListener {
-	final GameScreen2 screen;
+	final ResultStage screen;
 
-	ButtonClickListener(GameScreen2 paramGameScreen2) {
+	ButtonClickListener(ResultStage screen) {
 		super();
-		this.screen = paramGameScreen2;
+		this.screen = screen;
 	}
 
 	@Override
-	public void touchUp(InputEvent paramInputEvent, float paramFloat1,
-			float paramFloat2, int paramInt1, int paramInt2) {
+	public void touchUp(InputEvent event, float x,
+			float y, int pointer, int button) {
 		// A release on or outside the edges does nothing, so dragging off the button cancels the
 		// click.
-		if ((paramFloat1 <= 0.0F)
-				|| (paramFloat1 >= paramInputEvent.getTarget().getWidth()))
+		if ((x <= 0.0F)
+				|| (x >= event.getTarget().getWidth()))
 			return;
-		if ((paramFloat2 <= 0.0F)
-				|| (paramFloat2 >= paramInputEvent.getTarget().getHeight()))
+		if ((y <= 0.0F)
+				|| (y >= event.getTarget().getHeight()))
 			return;
 		SoundManager.playSound(AssetLoader.manager.get(
 				"sound/button1.ogg", Sound.class));

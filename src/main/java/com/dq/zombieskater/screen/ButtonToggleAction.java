@@ -13,9 +13,9 @@ import com.dq.zombieskater.main.MainActivity;
 class ButtonToggleAction extends Action {
 	final ClothesShopScreen screen;
 
-	ButtonToggleAction(ClothesShopScreen paramClothesShopScreen) {
+	ButtonToggleAction(ClothesShopScreen screen) {
 		super();
-		this.screen = paramClothesShopScreen;
+		this.screen = screen;
 	}
 
 	@Override

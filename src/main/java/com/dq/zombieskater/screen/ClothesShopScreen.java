@@ -72,7 +72,7 @@ public class ClothesShopScreen extends Group {
 	String[] regionNames = {"1000", "1000", "2000", "3000", "4000"};
 	/** Most recently created instance **/
 	static ClothesShopScreen instance;
-	/** Game screen used when leaving the shop from a GameScreen2 **/
+	/** Game screen used when leaving the shop from a ResultStage **/
 	GameScreen gameListener;
 	/** Prevents overlapping purchase flows **/
 	static boolean purchaseInProgress;
@@ -81,8 +81,8 @@ public class ClothesShopScreen extends Group {
 
 	/** Owning screen when created from a LevelSelectScreen */
 	LevelSelectScreen mainScreen;
-	/** Owning screen when created from a GameScreen2 */
-	GameScreen2 levelScreen;
+	/** Owning screen when created from a ResultStage */
+	ResultStage levelScreen;
 	/** Owner passed to the constructor (set only for a LevelSelectScreen) */
 	Object owner;
 	/**
@@ -90,7 +90,7 @@ public class ClothesShopScreen extends Group {
 	 */
 	private boolean initialized;
 
-	/** Widget constructor; caller can pass a `LevelSelectScreen` or a `GameScreen2`.
+	/** Widget constructor; caller can pass a `LevelSelectScreen` or a `ResultStage`.
 	 *  @param screenRef Calling screen reference
 	 **/
 
@@ -101,9 +101,9 @@ public class ClothesShopScreen extends Group {
 			mainScreen = (LevelSelectScreen) screenRef;
 			owner = screenRef;
 		}
-		else if (screenRef instanceof GameScreen2) {
+		else if (screenRef instanceof ResultStage) {
 			// owner stays null on this path; only the LevelSelectScreen branch records it.
-			levelScreen = (GameScreen2) screenRef;
+			levelScreen = (ResultStage) screenRef;
 		}
 		else {
 			mainScreen = null;
@@ -145,7 +145,7 @@ public class ClothesShopScreen extends Group {
 		instance = this;
 		initialized = true;
 	}
-	/** Sets the game screen used by hidePanel when opened from a GameScreen2. */
+	/** Sets the game screen used by hidePanel when opened from a ResultStage. */
 	public void setGameListener(GameScreen listener) {
 		gameListener = listener;
 	}
@@ -459,8 +459,8 @@ public class ClothesShopScreen extends Group {
 	/** Shows the shop over its owning screen */
 	public void showPanel() {
 		if (mainScreen != null) {
-			// settingsShowing is raised while the shop is open and lowered again in hidePanel.
-			mainScreen.settingsShowing = true;
+			// clothesShopShowing is raised while the shop is open and lowered again in hidePanel.
+			mainScreen.clothesShopShowing = true;
 			/* Hide the owning screen's widgets and show the shop */
 			mainScreen.mainGroup.setVisible(false);
 			mainScreen.shopButton.setVisible(false);
@@ -469,9 +469,9 @@ public class ClothesShopScreen extends Group {
 			mainScreen.shopGroup.setVisible(false);
 			mainScreen.levelPages.setVisible(false);
 			mainScreen.levelGroup.setVisible(false);
-			mainScreen.settingsPanel.setVisible(true);
+			mainScreen.clothesShop.setVisible(true);
 			SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
-			mainScreen.settingsPanel.addAction(Actions.fadeIn(0.2F));
+			mainScreen.clothesShop.addAction(Actions.fadeIn(0.2F));
 			/* Offer unlocking all clothes if not bought yet */
 			if (!SaveData.isBuyAllDress()) {
 				// Ok is disabled while the unlock-all offer opens; act turns it back on next
@@ -507,11 +507,11 @@ public class ClothesShopScreen extends Group {
 	/** Hides the shop and restores the owning screen */
 	public void hidePanel() {
 		if (mainScreen != null) {
-			mainScreen.settingsShowing = false;
+			mainScreen.clothesShopShowing = false;
 			addAction(Actions.fadeOut(0.2F));
 			mainScreen.mainGroup.setVisible(true);
 			mainScreen.shopButton.setVisible(true);
-			mainScreen.settingsPanel.setVisible(false);
+			mainScreen.clothesShop.setVisible(false);
 			mainScreen.shopGroup.setVisible(true);
 			mainScreen.levelPages.setVisible(true);
 			mainScreen.levelGroup.setVisible(true);
@@ -535,7 +535,7 @@ public class ClothesShopScreen extends Group {
 		}
 		/* Opened from in-game: switch back to the main screen */
 		else if (levelScreen != null) {
-			// gameListener must be set with setGameListener before closing from a GameScreen2, or
+			// gameListener must be set with setGameListener before closing from a ResultStage, or
 			// this throws.
 			gameListener.pauseLevel();
 			GameApp.getMainScreen().requestScreen(0);
@@ -616,10 +616,10 @@ public class ClothesShopScreen extends Group {
 		/* Refresh the shops of the open screens */
 		if (GameApp.getMenuScreen() != null) {
 			// Both refresh targets are checked for null because either screen may not exist yet.
-			GameApp.getMenuScreen().pauseMenu.worldGroups.refreshClothesStates();
+			GameApp.getMenuScreen().resultStage.clothesShop.refreshClothesStates();
 		}
 		if (GameApp.getGameScreen() != null) {
-			GameApp.getGameScreen().settingsPanel.refreshClothesStates();
+			GameApp.getGameScreen().clothesShop.refreshClothesStates();
 		}
 		Message msg = new Message();
 		msg.what = packageId;

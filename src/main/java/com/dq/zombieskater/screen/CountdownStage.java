@@ -196,7 +196,7 @@ public class CountdownStage extends Stage {
 			// menu is paused.
 			if (readyImage.getActions().size != 0 || goImage.getActions().size != 0) {
 				if (!GameApp.getMenuScreen().paused) {
-					GameApp.getMenuScreen().showShopInput();
+					GameApp.getMenuScreen().showPauseInput();
 				}
 			}
 			if (readyImage.getActions().size == 0) {
@@ -251,7 +251,7 @@ public class CountdownStage extends Stage {
 	public void showGoNow() {
 		// Shows "go" without "ready". infoAnimating lets act() restore input when it ends.
 		infoAnimating = true;
-		GameApp.getMenuScreen().showShopInput();
+		GameApp.getMenuScreen().showPauseInput();
 		
 		goImage.setScale(0.5f);
 		goImage.setColor(1, 1, 1, 0.3f);
@@ -289,7 +289,7 @@ public class CountdownStage extends Stage {
 		
 		// Queued so act() starts "go" once "ready" completes.
 		goQueued = true;
-		GameApp.getMenuScreen().showShopInput();
+		GameApp.getMenuScreen().showPauseInput();
 		
 		outroSequence.restart();
 		moveSequence.restart();

@@ -8,11 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
  * touch target.
  */
 class DisableTouchAction extends Action {
-	final GameScreen2 screen;
+	final ResultStage screen;
 
-	DisableTouchAction(GameScreen2 paramGameScreen2) {
+	DisableTouchAction(ResultStage screen) {
 		super();
-		this.screen = paramGameScreen2;
+		this.screen = screen;
 	}
 
 	@Override
@@ -22,8 +22,8 @@ class DisableTouchAction extends Action {
 		this.screen.popupGroup.addActor(this.screen.shopButton);
 		//遮罩层可见
 		this.screen.popupOverlay.setVisible(true);
-		// Static flag shared by all GameScreen2 instances, not only this screen.
-		GameScreen2.touchDisabled = true;
+		// Static flag shared by all ResultStage instances, not only this screen.
+		ResultStage.touchDisabled = true;
 		this.screen.touchLayer.setTouchable(Touchable.disabled);
 		this.screen.shopButton.setTouchable(Touchable.disabled);
 		this.screen.pauseButton.setTouchable(Touchable.disabled);

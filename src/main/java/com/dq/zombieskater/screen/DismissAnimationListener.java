@@ -22,7 +22,7 @@ class DismissAnimationListener extends ClickListener {
 				Actions.parallel(
 						Actions.scaleTo(0.1f, 0.1f, 0.5f), 
 						Actions.moveTo(10, 380, 0.5f)),
-				new RemoveActorAction2(this) 
+				new RemovePopupAction(this) 
 		));
 	}
 }

@@ -26,7 +26,7 @@ class FadeToMenuListener extends ChangeListener {
 			// Stays locked until RemoveOverlayAction finishes the fade back.
 			parent.levelTapLocked = true;
 			SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
-			parent.levelPages.addAction(Actions.sequence(Actions.fadeOut(.4f), new PostRunnableAction2(this)));
+			parent.levelPages.addAction(Actions.sequence(Actions.fadeOut(.4f), new PostShowScenesAction(this)));
 		}
 		
 	}

@@ -9,9 +9,9 @@ import com.dq.zombieskater.data2.SoundManager;
  * Plays the fail sound once. Returning true ends the action after that single call.
  */
 class FailSoundAction extends Action {
-    final GameScreen2 screen;
+    final ResultStage screen;
 
-    FailSoundAction(GameScreen2 screen) {
+    FailSoundAction(ResultStage screen) {
         this.screen = screen;
     }
 

@@ -9,17 +9,17 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * actor's scaling.
  */
 class FlashActor extends Actor {
-	final GameScreen2 screen;
+	final ResultStage screen;
 
-	FlashActor(GameScreen2 paramGameScreen2) {
+	FlashActor(ResultStage screen) {
 		super();
-		this.screen = paramGameScreen2;
+		this.screen = screen;
 	}
 
 	@Override
-	public void draw(Batch paramSpriteBatch, float paramFloat) {
+	public void draw(Batch batch, float parentAlpha) {
 		this.screen.flashEffect.setScale(screen.flashTarget.getScaleX());
-		this.screen.flashEffect.drawFlash(paramSpriteBatch,
+		this.screen.flashEffect.drawFlash(batch,
 				Gdx.graphics.getDeltaTime());
 	}
 }

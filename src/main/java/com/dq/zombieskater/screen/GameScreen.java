@@ -36,12 +36,12 @@ public class GameScreen extends BaseScreen {
     public Boy boy;
     public CountdownStage effects;
     public GameStage hud;
-    public GameScreen2 pauseMenu;
+    public ResultStage resultStage;
     public PayDialogStage reward;
 	Vector2 startPosition = new Vector2(Var.slideTime, 0);
 	boolean levelUnlocked = false;
 
-	PauseStage shop;
+	PauseStage pauseStage;
 	int chapter = 1;
 	boolean shown = false;
 	ParallaxStage background;
@@ -95,20 +95,20 @@ public class GameScreen extends BaseScreen {
 		hud.setViewport(new StretchViewport(800, 480, uiCamera));
 		hud.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		hud.clear();
-		pauseMenu = new GameScreen2(this);
-		pauseMenu.setViewport(new StretchViewport(800, 480, uiCamera));
-		pauseMenu.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-		shop = new PauseStage(this);
-		shop.setViewport(new StretchViewport(800, 480, uiCamera));
-		shop.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		resultStage = new ResultStage(this);
+		resultStage.setViewport(new StretchViewport(800, 480, uiCamera));
+		resultStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		pauseStage = new PauseStage(this);
+		pauseStage.setViewport(new StretchViewport(800, 480, uiCamera));
+		pauseStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		background = new ParallaxStage();
-		// Processor order matters: this screen sees touches first, then hud, shop, pauseMenu and
+		// Processor order matters: this screen sees touches first, then hud, pauseStage, resultStage and
 		// reward, and a processor returning true stops the rest.
 		inputMux = new InputMultiplexer();
 		inputMux.addProcessor(this);
 		inputMux.addProcessor(hud);
-		inputMux.addProcessor(shop);
-		inputMux.addProcessor(pauseMenu);
+		inputMux.addProcessor(pauseStage);
+		inputMux.addProcessor(resultStage);
 		Gdx.input.setInputProcessor(inputMux);
 		font = new BitmapFont(Gdx.files.internal("font/font.fnt"), Gdx.files.internal("font/font.png"), false);
 		font.setColor(1, 0, 0, 1);
@@ -126,12 +126,12 @@ public class GameScreen extends BaseScreen {
         // Despite the name, this clears paused and hands input back to the multiplexer.
         this.paused = false;
         Gdx.input.setInputProcessor(this.inputMux);
-		this.pauseMenu.resumeRun();
+		this.resultStage.resumeRun();
 	}
 
-	public void showShop() {
+	public void hidePause() {
 		Gdx.input.setInputProcessor(this.inputMux);
-		this.shop.hide();
+		this.pauseStage.hide();
 	}
 
 	@Override
@@ -145,8 +145,8 @@ public class GameScreen extends BaseScreen {
         stage.dispose();
         effects.dispose();
         hud.dispose();
-        pauseMenu.dispose();
-        shop.dispose();
+        resultStage.dispose();
+        pauseStage.dispose();
         reward.dispose();
         background.dispose();
         super.dispose();
@@ -168,13 +168,13 @@ public class GameScreen extends BaseScreen {
 		return this.chapter;
 	}
 
-	public PauseStage getShop() {
-		return this.shop;
+	public PauseStage getPauseStage() {
+		return this.pauseStage;
 	}
 
-	public void refreshShop() {
-		this.shop.markSuppressed();
-		showShop();
+	public void resumeFromPause() {
+		this.pauseStage.markSuppressed();
+		hidePause();
 	}
 
 	public MovingBlockData getStageAgain() {
@@ -207,8 +207,8 @@ public class GameScreen extends BaseScreen {
         if (hud != null) {
             hud.clear();
         }
-        if (this.pauseMenu != null) {
-            this.pauseMenu.resumeRun();
+        if (this.resultStage != null) {
+            this.resultStage.resumeRun();
         }
         if (boy != null) {
 			this.boy.reset();
@@ -251,8 +251,8 @@ public class GameScreen extends BaseScreen {
 		this.resumedFromPause = true;
 		GameApp.getMainScreen().requestScreen(4);
 		this.paused = true;
-		if (GameApp.getMenuScreen().shop.suppressResume) {
-			GameApp.getMenuScreen().shop.suppressResume = false;
+		if (GameApp.getMenuScreen().pauseStage.suppressResume) {
+			GameApp.getMenuScreen().pauseStage.suppressResume = false;
 		}
 		if (GameApp.getMenuScreen().reward.closing) {
 			GameApp.getMenuScreen().reward.closing = false;
@@ -264,8 +264,8 @@ public class GameScreen extends BaseScreen {
 		this.paused = true;
 	}
 
-	public void showShopInput() {
-		Gdx.input.setInputProcessor(this.shop);
+	public void showPauseInput() {
+		Gdx.input.setInputProcessor(this.pauseStage);
 		this.paused = true;
 	}
 
@@ -305,29 +305,29 @@ public class GameScreen extends BaseScreen {
 		effects.draw();
 		hud.act(delta);
 		hud.draw();
-		// A showing or closing reward dialog, or a shop with suppressResume set, takes over input
+		// A showing or closing reward dialog, or a pauseStage with suppressResume set, takes over input
 		// each frame and overrides any earlier routing.
 		if (GameApp.getMenuScreen().reward.showing) {
-			GameApp.getMenuScreen().shop.paused = false;
+			GameApp.getMenuScreen().pauseStage.paused = false;
             Gdx.input.setInputProcessor(GameApp.getMenuScreen().reward);
 			paused = true;
 		}
 		if (GameApp.getMenuScreen().reward.closing) {
-			GameApp.getMenuScreen().shop.paused = false;
+			GameApp.getMenuScreen().pauseStage.paused = false;
 			Gdx.input.setInputProcessor(GameApp.getMenuScreen().reward);
 		} 
-		if (GameApp.getMenuScreen().shop.suppressResume) {
-			GameApp.getMenuScreen().shop.paused = false;
-			Gdx.input.setInputProcessor(GameApp.getMenuScreen().shop);
+		if (GameApp.getMenuScreen().pauseStage.suppressResume) {
+			GameApp.getMenuScreen().pauseStage.paused = false;
+			Gdx.input.setInputProcessor(GameApp.getMenuScreen().pauseStage);
         }
 
-		shop.draw();
-		shop.act();
+		pauseStage.draw();
+		pauseStage.act();
 		reward.draw();
 		reward.act();
 		if (!hideOverlay) {
-			pauseMenu.draw();
-			pauseMenu.act(delta);
+			resultStage.draw();
+			resultStage.act(delta);
 		}
 
 		fpsLogger.log();
@@ -375,17 +375,17 @@ public class GameScreen extends BaseScreen {
 		}
 
 		// First entry shows the ready countdown; a later entry without a pause either reopens the
-		// pause or keeps pauseMenu input; both then reload the level.
+		// pause or keeps resultStage input; both then reload the level.
 		if (!this.resumedFromPause) {
 			if (this.shown) {
-                if (!pauseMenu.retryRun()) {
+                if (!resultStage.retryRun()) {
                     showPause();
                 } else {
-                    Gdx.input.setInputProcessor(pauseMenu);
+                    Gdx.input.setInputProcessor(resultStage);
 				}
 			} else {
-				if (shop.isPaused()) {
-					showShop();
+				if (pauseStage.isPaused()) {
+					hidePause();
 				}
 				effects.showReady();
 				this.shown = true;
@@ -400,13 +400,13 @@ public class GameScreen extends BaseScreen {
 		} else {
             // Back from a pause the level is not reloaded; input goes to whichever overlay was
             // open.
-            if (!pauseMenu.retryRun()) {
-                if (shop.paused) {
+            if (!resultStage.retryRun()) {
+                if (pauseStage.paused) {
                     if (PauseStage.payOpened) {
                         PauseStage.payOpened = false;
                     }
                     SoundManager.stopLevelMusic();
-                    Gdx.input.setInputProcessor(shop);
+                    Gdx.input.setInputProcessor(pauseStage);
                 } else {
                     if (!PropsScreen.purchaseDone) {
 						// resumeSkipped is set by a failed purchase so the reward dialog it just
@@ -421,7 +421,7 @@ public class GameScreen extends BaseScreen {
                     }
                 }
             } else {
-                Gdx.input.setInputProcessor(pauseMenu);
+                Gdx.input.setInputProcessor(resultStage);
             }
             this.resumedFromPause = false;
 		}
@@ -434,28 +434,28 @@ public class GameScreen extends BaseScreen {
 	}
 
 	public void showFail(boolean enableButton) {
-		if (shop.isPaused()) {
-            showShop();
+		if (pauseStage.isPaused()) {
+            hidePause();
 		}
         boy.setVelocity(0, 0);
 		this.paused = true;
-		Gdx.input.setInputProcessor(pauseMenu);
-		pauseMenu.showFail(enableButton);
+		Gdx.input.setInputProcessor(resultStage);
+		resultStage.showFail(enableButton);
 	}
 
 	public void showPause() {
-		this.shop.show();
+		this.pauseStage.show();
 	}
 
-    public void showReward(int paramInt, boolean paramBoolean) {
+    public void showReward(int type, boolean isFree) {
         Gdx.input.setInputProcessor(reward);
-        reward.show(paramInt, paramBoolean);
+        reward.show(type, isFree);
     }
 
-	public void showRewardAndPause(int paramInt, boolean paramBoolean) {
+	public void showRewardAndPause(int type, boolean isFree) {
 		this.paused = true;
 		Gdx.input.setInputProcessor(reward);
-		this.reward.showPrompt(paramInt, paramBoolean);
+		this.reward.showPrompt(type, isFree);
 	}
 
     public void showMainInput() {
@@ -470,12 +470,12 @@ public class GameScreen extends BaseScreen {
     }
 
 	@Override
-	public boolean touchDown(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-		Vector3 localVector3 = new Vector3(paramInt1, paramInt2, 0);
-		this.uiCamera.unproject(localVector3);
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+		Vector3 touch = new Vector3(screenX, screenY, 0);
+		this.uiCamera.unproject(touch);
 		// Debug tuning strip along the top of the UI camera: x 100–200 lowers, 250–350 cycles,
 		// 600–700 raises the selected Var value.
-		if ((localVector3.x > 100) && (localVector3.x < 200) && (localVector3.y > 300)) {
+		if ((touch.x > 100) && (touch.x < 200) && (touch.y > 300)) {
             switch (selectedParam) {
                 case 0:
                     Var.slideTime -= 0.1f;
@@ -502,12 +502,12 @@ public class GameScreen extends BaseScreen {
                     break;
             }
         }
-		if ((localVector3.x > 250) && (localVector3.x < 350) && (localVector3.y > 300)) {
+		if ((touch.x > 250) && (touch.x < 350) && (touch.y > 300)) {
             selectedParam++;
             // Wraps the selection over the seven names in paramNames, e.g. 6 + 1 goes back to 0.
             selectedParam %= paramNames.length;
         }
-		if ((localVector3.x > 600) && (localVector3.x < 700) && (localVector3.y > 300)) {
+		if ((touch.x > 600) && (touch.x < 700) && (touch.y > 300)) {
             switch (selectedParam) {
                 case 0:
                     Var.slideTime += 0.1f;
@@ -611,7 +611,7 @@ public class GameScreen extends BaseScreen {
 		if (GameApp.getMenuScreen().reward.dialogType == 6 && GameApp.getMenuScreen().reward.showing) {
             GameApp.getMenuScreen().reward.confirm();
             return;
-        } else if (!GameApp.getMenuScreen().getShop().paused) {
+        } else if (!GameApp.getMenuScreen().getPauseStage().paused) {
             if (VerConfig.showMoreGames) {
                 GameApp.getMenuScreen().showMainInput();
             } else {
@@ -633,7 +633,7 @@ public class GameScreen extends BaseScreen {
 
 		switch(what) {
 			case 0:
-				if (VerConfig.showMoreGames && GameApp.getMenuScreen().getShop().paused) {
+				if (VerConfig.showMoreGames && GameApp.getMenuScreen().getPauseStage().paused) {
 					return;
 				}
 				break;
@@ -688,7 +688,7 @@ public class GameScreen extends BaseScreen {
 	public static void onRewardClaim(int rewardId) {
 		switch (rewardId) {
 		case 0:
-			if (!GameApp.getMenuScreen().getShop().paused) {
+			if (!GameApp.getMenuScreen().getPauseStage().paused) {
 				if (VerConfig.showMoreGames) {
 					GameApp.getMenuScreen().showMainInput();
 				} else {

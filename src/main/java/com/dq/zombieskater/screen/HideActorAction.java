@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 class HideActorAction extends Action {
 	final ClothesShopScreen screen;
 
-	HideActorAction(ClothesShopScreen paramClothesShopScreen) {
+	HideActorAction(ClothesShopScreen screen) {
 		super();
-		this.screen = paramClothesShopScreen;
+		this.screen = screen;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class LevelSelectListener extends ActorGestureListener {
 				&& !(y >= event.getTarget().getHeight()) && pauseStage.paused) {
 			SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 			SoundManager.stopLevelMusic();
-			pauseStage.screenController.showShopInput();
+			pauseStage.screenController.showPauseInput();
 			GameApp.getMenuScreen().stage.reset();
 			GameApp.getMenuScreen().clearFlag();
 			GameApp.getMainScreen().requestScreen(0);

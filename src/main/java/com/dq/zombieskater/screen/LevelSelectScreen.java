@@ -56,7 +56,7 @@ public class LevelSelectScreen extends BaseScreen {
 	TextureAtlas menuAtlas;
 	int sceneIndex;
 	boolean propsOpen;
-	boolean settingsShowing;
+	boolean clothesShopShowing;
 	boolean helpShowing;
 	public boolean settingsExpanded;
 	Var.MenuPage menuPage;
@@ -127,9 +127,9 @@ public class LevelSelectScreen extends BaseScreen {
 	Image addedImage1;
 	Image addedImage2;
 
-	MultiRegionDrawable regionSet1;
-	MultiRegionDrawable regionSet2;
-	MultiRegionDrawable regionSet3;
+	MultiRegionDrawable upDrawable;
+	MultiRegionDrawable downDrawable;
+	MultiRegionDrawable checkedDrawable;
 
 	Button fashionButton;
 
@@ -227,16 +227,16 @@ public class LevelSelectScreen extends BaseScreen {
 		layoutMenu();
 		addMenuListeners();
 
-		settingsPanel = new ClothesShopScreen(this);
+		clothesShop = new ClothesShopScreen(this);
 		propsScreen = new PropsScreen(this);
-		settingsPanel.setVisible(false);
+		clothesShop.setVisible(false);
 		propsScreen.setVisible(false);
 
 		mainGroup.addAction(Actions.fadeIn(0.5f, Interpolation.fade));
 		stage.addActor(mainGroup);
 
 		stage.addActor(propsScreen);
-		stage.addActor(settingsPanel);
+		stage.addActor(clothesShop);
 
 		helpScreen = new PayDialog(menuAtlas, this);
 		firstFrame = true;
@@ -296,21 +296,21 @@ public class LevelSelectScreen extends BaseScreen {
 			settingGroup.addActor(settingImage);
 			settingGroup.addActor(settingIcon);
 
-			regionSet1 = new MultiRegionDrawable(menuAtlas.findRegion("fashion"));
+			upDrawable = new MultiRegionDrawable(menuAtlas.findRegion("fashion"));
 
-			regionSet2 = new MultiRegionDrawable(menuAtlas.findRegion("fashion"));
-			regionSet2.enableScale();
+			downDrawable = new MultiRegionDrawable(menuAtlas.findRegion("fashion"));
+			downDrawable.enableScale();
 
-			fashionButton = new Button(regionSet1, regionSet2);
+			fashionButton = new Button(upDrawable, downDrawable);
 
-			fashionButton.setSize(regionSet1.getFirstRegionWidth(),
-					regionSet1.getFirstRegionHeight());
+			fashionButton.setSize(upDrawable.getFirstRegionWidth(),
+					upDrawable.getFirstRegionHeight());
 			fashionButton.setChecked(true);
 
-			// regionSet1 is reused as a scratch variable: each button captures its drawables at
+			// upDrawable is reused as a scratch variable: each button captures its drawables at
 			// construction, so reassigning the field afterwards does not affect buttons already
 			// built.
-			regionSet1 = new MultiRegionDrawable(menuAtlas.findRegion("biggift"));
+			upDrawable = new MultiRegionDrawable(menuAtlas.findRegion("biggift"));
 			TextureRegionDrawable biggifrDrawable = new TextureRegionDrawable(
 					menuAtlas.findRegion("biggift"));
 
@@ -325,14 +325,14 @@ public class LevelSelectScreen extends BaseScreen {
 
 			helpGroup = new Group();
 
-			regionSet1 = new MultiRegionDrawable(menuAtlas.findRegion("a1"));
-			regionSet2 = new MultiRegionDrawable(menuAtlas.findRegion("a1"));
-			regionSet2.enableScale();
-			regionSet3 = new MultiRegionDrawable(menuAtlas.findRegion("a2"));
+			upDrawable = new MultiRegionDrawable(menuAtlas.findRegion("a1"));
+			downDrawable = new MultiRegionDrawable(menuAtlas.findRegion("a1"));
+			downDrawable.enableScale();
+			checkedDrawable = new MultiRegionDrawable(menuAtlas.findRegion("a2"));
 
-			soundButton = new Button(regionSet1, regionSet2, regionSet3);
-			soundButton.setSize(regionSet1.getFirstRegionWidth(),
-					regionSet1.getFirstRegionHeight());
+			soundButton = new Button(upDrawable, downDrawable, checkedDrawable);
+			soundButton.setSize(upDrawable.getFirstRegionWidth(),
+					upDrawable.getFirstRegionHeight());
 			// Checked means muted, so the state is inverted from the saved sound flag. show()
 			// repeats this every time the screen becomes visible.
 			soundButton.setChecked(!SaveData.isSoundEnabled());
@@ -340,17 +340,17 @@ public class LevelSelectScreen extends BaseScreen {
 
 			// The v1/v2 drawables are overwritten on the next lines before they are used, so no
 			// button receives them.
-			regionSet1 = new MultiRegionDrawable(menuAtlas.findRegion("v1"));
-			regionSet2 = new MultiRegionDrawable(menuAtlas.findRegion("v1"));
-			regionSet2.enableScale();
-			regionSet3 = new MultiRegionDrawable(menuAtlas.findRegion("v2"));
+			upDrawable = new MultiRegionDrawable(menuAtlas.findRegion("v1"));
+			downDrawable = new MultiRegionDrawable(menuAtlas.findRegion("v1"));
+			downDrawable.enableScale();
+			checkedDrawable = new MultiRegionDrawable(menuAtlas.findRegion("v2"));
 
-			regionSet1 = new MultiRegionDrawable(menuAtlas.findRegion("help"));
-			regionSet2 = new MultiRegionDrawable(menuAtlas.findRegion("help"));
-			regionSet2.enableScale();
-			helpButton = new Button(regionSet1, regionSet2);
-			helpButton.setSize(regionSet1.getFirstRegionWidth(),
-					regionSet1.getFirstRegionHeight());
+			upDrawable = new MultiRegionDrawable(menuAtlas.findRegion("help"));
+			downDrawable = new MultiRegionDrawable(menuAtlas.findRegion("help"));
+			downDrawable.enableScale();
+			helpButton = new Button(upDrawable, downDrawable);
+			helpButton.setSize(upDrawable.getFirstRegionWidth(),
+					upDrawable.getFirstRegionHeight());
 
 			helpPicImage = new Image(menuAtlas.findRegion("helppic"));
 			closeHelpImage = new Image(menuAtlas.findRegion("closehelp"));
@@ -375,23 +375,23 @@ public class LevelSelectScreen extends BaseScreen {
 			// null, which is why later code checks them before use.
 			if (VerConfig.version == VerConfig.SKATER_VERSION.VER_TELECOM) {
 
-				regionSet1 = new MultiRegionDrawable(
+				upDrawable = new MultiRegionDrawable(
 						menuAtlas.findRegion("btn_about"));
-				regionSet2 = new MultiRegionDrawable(
+				downDrawable = new MultiRegionDrawable(
 						menuAtlas.findRegion("btn_about"));
-				regionSet2.enableScale();
-				aboutButton = new Button(regionSet1, regionSet2);
-				aboutButton.setSize(regionSet1.getFirstRegionWidth(),
-						regionSet1.getFirstRegionHeight());
+				downDrawable.enableScale();
+				aboutButton = new Button(upDrawable, downDrawable);
+				aboutButton.setSize(upDrawable.getFirstRegionWidth(),
+						upDrawable.getFirstRegionHeight());
 
-				regionSet1 = new MultiRegionDrawable(
+				upDrawable = new MultiRegionDrawable(
 						menuAtlas.findRegion("btn_more"));
-				regionSet2 = new MultiRegionDrawable(
+				downDrawable = new MultiRegionDrawable(
 						menuAtlas.findRegion("btn_more"));
-				regionSet2.enableScale();
-				moreButton = new Button(regionSet1, regionSet2);
-				moreButton.setSize(regionSet1.getFirstRegionWidth(),
-						regionSet1.getFirstRegionHeight());
+				downDrawable.enableScale();
+				moreButton = new Button(upDrawable, downDrawable);
+				moreButton.setSize(upDrawable.getFirstRegionWidth(),
+						upDrawable.getFirstRegionHeight());
 			}
 
 			helpGroup.addActor(settingBackImage);
@@ -458,43 +458,43 @@ public class LevelSelectScreen extends BaseScreen {
 				levelRowGroup.addActor(worldGroups[i]);
 			}
 
-			regionSet1 = new MultiRegionDrawable(menuAtlas.findRegion("shop"));
-			regionSet2 = new MultiRegionDrawable(menuAtlas.findRegion("shop"));
-			regionSet2.enableScale();
-			shopButton = new Button(regionSet1, regionSet2);
-			shopButton.setSize(regionSet1.getFirstRegionWidth(),
-					regionSet1.getFirstRegionHeight());
+			upDrawable = new MultiRegionDrawable(menuAtlas.findRegion("shop"));
+			downDrawable = new MultiRegionDrawable(menuAtlas.findRegion("shop"));
+			downDrawable.enableScale();
+			shopButton = new Button(upDrawable, downDrawable);
+			shopButton.setSize(upDrawable.getFirstRegionWidth(),
+					upDrawable.getFirstRegionHeight());
 
-			regionSet1 = new MultiRegionDrawable(menuAtlas.findRegion("back"));
-			regionSet2 = new MultiRegionDrawable(menuAtlas.findRegion("back"));
-			regionSet2.enableScale();
-			backButton = new Button(regionSet1, regionSet2);
-			backButton.setSize(regionSet1.getFirstRegionWidth(),
-					regionSet1.getFirstRegionHeight());
+			upDrawable = new MultiRegionDrawable(menuAtlas.findRegion("back"));
+			downDrawable = new MultiRegionDrawable(menuAtlas.findRegion("back"));
+			downDrawable.enableScale();
+			backButton = new Button(upDrawable, downDrawable);
+			backButton.setSize(upDrawable.getFirstRegionWidth(),
+					upDrawable.getFirstRegionHeight());
 
-			regionSet1 = new MultiRegionDrawable(
+			upDrawable = new MultiRegionDrawable(
 					menuAtlas.findRegion("arrow_left"));
 
-			regionSet2 = new MultiRegionDrawable(
+			downDrawable = new MultiRegionDrawable(
 					menuAtlas.findRegion("arrow_left"));
-			regionSet2.enableScale();
+			downDrawable.enableScale();
 
-			leftArrow = new WideHitButton(this, regionSet1, regionSet2);
-			leftArrow.setSize(regionSet1.getFirstRegionWidth(),
-					regionSet1.getFirstRegionHeight());
+			leftArrow = new WideHitButton(this, upDrawable, downDrawable);
+			leftArrow.setSize(upDrawable.getFirstRegionWidth(),
+					upDrawable.getFirstRegionHeight());
 
 			// The right-arrow region is kept so the page arrow further down can reuse the same
 			// texture.
 			TextureRegion region1 = new TextureRegion(
 					menuAtlas.findRegion("arrow_right"));
 
-			regionSet1 = new MultiRegionDrawable(region1);
-			regionSet2 = new MultiRegionDrawable(region1);
-			regionSet2.enableScale();
+			upDrawable = new MultiRegionDrawable(region1);
+			downDrawable = new MultiRegionDrawable(region1);
+			downDrawable.enableScale();
 
-			rightArrow = new OffsetHitButton(this, regionSet1, regionSet2);
-			rightArrow.setSize(regionSet1.getFirstRegionWidth(),
-					regionSet1.getFirstRegionHeight());
+			rightArrow = new OffsetHitButton(this, upDrawable, downDrawable);
+			rightArrow.setSize(upDrawable.getFirstRegionWidth(),
+					upDrawable.getFirstRegionHeight());
 
 			completeImage = new Image(menuAtlas.findRegion("complete"));
 			achievementWord = new Image(menuAtlas.findRegion("achievementword"));
@@ -572,14 +572,14 @@ public class LevelSelectScreen extends BaseScreen {
 			shopGroup.addActor(shopButton);
 
 			bbackImage = new Image(new TextureRegion(menuAtlas.findRegion("bback")));
-			regionSet1 = new MultiRegionDrawable(
+			upDrawable = new MultiRegionDrawable(
 					menuAtlas.findRegion("closehelp"));
-			regionSet2 = new MultiRegionDrawable(
+			downDrawable = new MultiRegionDrawable(
 					menuAtlas.findRegion("closehelp"));
-			regionSet2.enableScale();
-			closeHelpButton = new Button(regionSet1, regionSet2);
-			closeHelpButton.setSize(regionSet1.getFirstRegionWidth(),
-					regionSet1.getFirstRegionHeight());
+			downDrawable.enableScale();
+			closeHelpButton = new Button(upDrawable, downDrawable);
+			closeHelpButton.setSize(upDrawable.getFirstRegionWidth(),
+					upDrawable.getFirstRegionHeight());
 			closeHelpButton.addListener(new OverlayToggleListener(this));
 
 			bbackImage.setPosition((800 - bbackImage.getWidth()) / 2,
@@ -675,31 +675,31 @@ public class LevelSelectScreen extends BaseScreen {
 
 			pageSelector = new Image(menuAtlas.findRegion("pointwhite"));
 
-			regionSet1 = new MultiRegionDrawable(
+			upDrawable = new MultiRegionDrawable(
 					menuAtlas.findRegion("arrow_left"));
-			regionSet2 = new MultiRegionDrawable(
+			downDrawable = new MultiRegionDrawable(
 					menuAtlas.findRegion("arrow_left"));
-			regionSet2.enableScale();
+			downDrawable.enableScale();
 
-			pageLeftArrow = new DoubleHitButton(this, regionSet1, regionSet2);
-			pageLeftArrow.setSize(regionSet1.getFirstRegionWidth(),
-					regionSet1.getFirstRegionHeight());
+			pageLeftArrow = new DoubleHitButton(this, upDrawable, downDrawable);
+			pageLeftArrow.setSize(upDrawable.getFirstRegionWidth(),
+					upDrawable.getFirstRegionHeight());
 
-			regionSet1 = new MultiRegionDrawable(region1);
-			regionSet2 = new MultiRegionDrawable(region1);
-			regionSet2.enableScale();
+			upDrawable = new MultiRegionDrawable(region1);
+			downDrawable = new MultiRegionDrawable(region1);
+			downDrawable.enableScale();
 
-			pageRightArrow = new CenteredHitButton(this, regionSet1, regionSet2);
-			pageRightArrow.setSize(regionSet1.getFirstRegionWidth(),
-					regionSet1.getFirstRegionHeight());
+			pageRightArrow = new CenteredHitButton(this, upDrawable, downDrawable);
+			pageRightArrow.setSize(upDrawable.getFirstRegionWidth(),
+					upDrawable.getFirstRegionHeight());
 
-			regionSet1 = new MultiRegionDrawable(menuAtlas.findRegion("back"));
-			regionSet2 = new MultiRegionDrawable(menuAtlas.findRegion("back"));
-			regionSet2.enableScale();
+			upDrawable = new MultiRegionDrawable(menuAtlas.findRegion("back"));
+			downDrawable = new MultiRegionDrawable(menuAtlas.findRegion("back"));
+			downDrawable.enableScale();
 
-			backButton2 = new Button(regionSet1, regionSet2);
-			backButton2.setSize(regionSet1.getFirstRegionWidth(),
-					regionSet1.getFirstRegionHeight());
+			backButton2 = new Button(upDrawable, downDrawable);
+			backButton2.setSize(upDrawable.getFirstRegionWidth(),
+					upDrawable.getFirstRegionHeight());
 
 			levelPages.addActor(pageSelector);
 			levelPages.addActor(pageLeftArrow);
@@ -1100,11 +1100,11 @@ public class LevelSelectScreen extends BaseScreen {
 		startImage.addListener(new SlideOutListener(this));
 
 		settingImage.addListener(new RotateToggleListener(this));
-		fashionButton.addListener(new RefreshListener(this));
+		fashionButton.addListener(new FashionButtonListener(this));
 
 		helpButton.addListener(new OpenDialogListener(this));
 
-		shopButton.addListener(new ResumeListener(this));
+		shopButton.addListener(new ShopButtonListener(this));
 
 		payOkImage.addListener(new UnlockLevelClickListener(this));
 		levelRowGroup.addListener(new ScenePanListener(this));
@@ -1487,7 +1487,7 @@ public class LevelSelectScreen extends BaseScreen {
 		}
 	}
 
-	ClothesShopScreen settingsPanel;
+	ClothesShopScreen clothesShop;
 	PropsScreen propsScreen;
 	PayDialog helpScreen;
 

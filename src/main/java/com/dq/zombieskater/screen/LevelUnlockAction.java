@@ -9,13 +9,13 @@ import com.dq.zombieskater.main.MainActivity;
 import com.dq.zombieskater.popup.ShopItem;
 
 /**
- * Action added to GameScreen2. act always returns true, so it finishes after its first call. The
+ * Action added to ResultStage. act always returns true, so it finishes after its first call. The
  * unlockChecked flag also guards against a second run.
  */
 class LevelUnlockAction extends Action {
-    final GameScreen2 screen;
+    final ResultStage screen;
 
-    LevelUnlockAction(GameScreen2 screen) {
+    LevelUnlockAction(ResultStage screen) {
         this.screen = screen;
     }
 

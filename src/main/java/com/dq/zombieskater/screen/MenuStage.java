@@ -42,9 +42,9 @@ class MenuStage extends Stage {
 					if (!PaymentPopup.isShowing()) {
 						menu.propsScreen.closeToMenu();
 					}
-				}else if(menu.settingsShowing){
+				}else if(menu.clothesShopShowing){
 					if (!PaymentPopup.isShowing()) {
-						menu.settingsPanel.hidePanel();
+						menu.clothesShop.hidePanel();
 					}
 				}else if (menu.helpPanel.isVisible()) {
 					SoundManager.playSound(AssetLoader.manager.get(

@@ -216,10 +216,10 @@ public class PauseStage extends Stage {
 		}
 		// While the shop is not busy and a resume is pending, the menu is torn down and a
 		// countdown frame is drawn on every act() until the countdown ends.
-		if (GameApp.getMenuScreen().shop.busy) {
+		if (GameApp.getMenuScreen().pauseStage.busy) {
 			// nothing to do while the shop is busy
 		} else {
-			if (GameApp.getMenuScreen().shop.suppressResume) {
+			if (GameApp.getMenuScreen().pauseStage.suppressResume) {
 				dismiss();
 				updateCountdown();
 			}
@@ -231,8 +231,8 @@ public class PauseStage extends Stage {
 	public void addListeners() {
 		closeImage.addListener(new HelpToggleHideListener(this));
 		helpButton.addListener(new HelpToggleListener(this));
-		soundButton.addListener(new SoundToggleListener2(this));
-		resumeButton.addListener(new ResumeListener2(this));
+		soundButton.addListener(new PauseSoundToggleListener(this));
+		resumeButton.addListener(new PauseResumeListener(this));
 		retryButton.addListener(new RetryListener(this));
 		levelButton.addListener(new LevelSelectListener(this));
 		payImage.addListener(new PayListener(this));
@@ -261,7 +261,7 @@ public class PauseStage extends Stage {
 		helpGroup.setVisible(false);
 
 		// Input goes to the shop while the menu is up. restoreInput() switches it back.
-		screenController.showShopInput();
+		screenController.showPauseInput();
 		stopButton.setVisible(false);
 
 		soundButton.setVisible(true);
@@ -430,7 +430,7 @@ public class PauseStage extends Stage {
 						SoundManager.restartLevelMusic();
 					}
 				}
-			} else if (!GameApp.getMenuScreen().getShop().suppressResume
+			} else if (!GameApp.getMenuScreen().getPauseStage().suppressResume
 					&& !GameApp.getMenuScreen().reward.showing) {
 				show();
 			}

@@ -17,17 +17,17 @@ class PropsResetAction extends Action {
 	
 	@Override
     public boolean act(float delta) { 
-        screen.menuScreen.overlay.setVisible(false);
+        screen.resultStage.overlay.setVisible(false);
         // Exactly one of bonusIcon or plainIcon is made visible, chosen by bonusReady.
-        if (screen.menuScreen.bonusReady) {
-	        	screen.menuScreen.bonusIcon.setVisible(true);
+        if (screen.resultStage.bonusReady) {
+	        	screen.resultStage.bonusIcon.setVisible(true);
         }
         else {
-        	screen.menuScreen.plainIcon.setVisible(true);
+        	screen.resultStage.plainIcon.setVisible(true);
 
         }
         
-            screen.menuScreen.busy = false;
+            screen.resultStage.busy = false;
             // Menu music is stopped only if some music is currently playing.
             if (AssetLoader.currentMusic != null && AssetLoader.currentMusic.isPlaying()) {
                 SoundManager.stopMenuMusic();	

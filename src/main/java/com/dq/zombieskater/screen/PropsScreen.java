@@ -71,15 +71,13 @@ public class PropsScreen extends Group {
 
     private Image selectImage;
 
-    LevelSelectScreen gameScreen;
+    LevelSelectScreen menu;
 
     boolean ironBought;
 
     boolean conveyBought;
 
     boolean runawayBought;
-
-    PropsScreen self;
 
     /**
      * When set, payment callbacks hand off to the menu screen's pay popup instead of closing this
@@ -94,7 +92,7 @@ public class PropsScreen extends Group {
      */
     public static boolean purchaseDone = false;
 
-    GameScreen2 menuScreen;
+    ResultStage resultStage;
 
     /**
      * The owner decides how open and close show and hide things. Any other type leaves both owners
@@ -102,12 +100,12 @@ public class PropsScreen extends Group {
      */
     public PropsScreen(Object s) {
         if(s instanceof LevelSelectScreen)
-            gameScreen = (LevelSelectScreen)s;
-        else if(s instanceof GameScreen2)
-            menuScreen = (GameScreen2) s;
+            menu = (LevelSelectScreen)s;
+        else if(s instanceof ResultStage)
+            resultStage = (ResultStage) s;
         else{
-            gameScreen = null;
-            menuScreen = null;
+            menu = null;
+            resultStage = null;
         }
         ironBought = false;
         conveyBought = false;
@@ -126,8 +124,6 @@ public class PropsScreen extends Group {
         addActor(backButton);
         addActor(continueButton);
         addActor(propsGroup);
-
-        self = this;
     }
 
     private void createActors() {
@@ -453,13 +449,13 @@ public class PropsScreen extends Group {
         // The only place carrots are actually taken from the save.
         SaveData.addCarrotsTotal(-spent);
         resetProps();
-        if(gameScreen != null){
-            gameScreen.levelPages.setVisible(true);
-            gameScreen.shopButton.setVisible(true);
-            gameScreen.propsScreen.setVisible(false);
-            gameScreen.propsOpen = false;
-            gameScreen.shopGroup.setVisible(true);
-        }else if(menuScreen != null){
+        if(menu != null){
+            menu.levelPages.setVisible(true);
+            menu.shopButton.setVisible(true);
+            menu.propsScreen.setVisible(false);
+            menu.propsOpen = false;
+            menu.shopGroup.setVisible(true);
+        }else if(resultStage != null){
             // On the in-game screen the hide waits for a 0.2s fade-out; PropsResetAction runs
             // after it.
             addAction(Actions.sequence(Actions.fadeOut(0.2f),new PropsResetAction(this)));
@@ -474,21 +470,21 @@ public class PropsScreen extends Group {
             SoundManager.resumeMenuMusic();
         }
         SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg",Sound.class));
-        if(gameScreen != null){
-            gameScreen.propsOpen = true;
-            gameScreen.levelPages.setVisible(false);
-            gameScreen.shopButton.setVisible(false);
-            gameScreen.propsScreen.setVisible(true);
-            gameScreen.shopGroup.setVisible(false);
-            gameScreen.propsScreen.addAction(Actions.fadeIn(0.2f));
-        }else if(menuScreen != null){
-            if (menuScreen.gameOver)
-                menuScreen.gameOverGroup.setVisible(false);
+        if(menu != null){
+            menu.propsOpen = true;
+            menu.levelPages.setVisible(false);
+            menu.shopButton.setVisible(false);
+            menu.propsScreen.setVisible(true);
+            menu.shopGroup.setVisible(false);
+            menu.propsScreen.addAction(Actions.fadeIn(0.2f));
+        }else if(resultStage != null){
+            if (resultStage.gameOver)
+                resultStage.gameOverGroup.setVisible(false);
             else
-                menuScreen.pauseGroup.setVisible(false);
-            menuScreen.propsScreen.setVisible(true);
-            menuScreen.propsScreen.addAction(Actions.fadeIn(0.2f));
-            menuScreen.propsOpen = true;
+                resultStage.pauseGroup.setVisible(false);
+            resultStage.propsScreen.setVisible(true);
+            resultStage.propsScreen.addAction(Actions.fadeIn(0.2f));
+            resultStage.propsOpen = true;
         }
     }
 
@@ -549,23 +545,23 @@ public class PropsScreen extends Group {
         SaveData.setStartIron(false);
         SaveData.setStartConvey(false);
         SaveData.setStartRunaway(false);
-        if(gameScreen != null){
-            gameScreen.levelPages.setVisible(true);
-            gameScreen.shopButton.setVisible(true);
-            gameScreen.propsScreen.setVisible(false);
-            gameScreen.propsOpen = false;
-            gameScreen.shopGroup.setVisible(true);
+        if(menu != null){
+            menu.levelPages.setVisible(true);
+            menu.shopButton.setVisible(true);
+            menu.propsScreen.setVisible(false);
+            menu.propsOpen = false;
+            menu.shopGroup.setVisible(true);
         }
-        else if(menuScreen != null){
+        else if(resultStage != null){
             // Leaving from the game screen: resets the app, stops the level music and switches to
             // the main screen in state 0.
-            menuScreen.app.clearFlag();
-            menuScreen.propsScreen.setVisible(false);
-            menuScreen.propsOpen = false;
+            resultStage.gameScreen.clearFlag();
+            resultStage.propsScreen.setVisible(false);
+            resultStage.propsOpen = false;
             SoundManager.stopLevelMusic();
             GameApp.getMainScreen().requestScreen(0);
             GameApp.getMenuScreen().clearFlag();
-            menuScreen.app.game.setScreen(GameApp.getMainScreen());
+            resultStage.gameScreen.game.setScreen(GameApp.getMainScreen());
             if (AssetLoader.currentMusic != null && !AssetLoader.currentMusic.isPlaying()) {
                 SoundManager.resumeMenuMusic();
             }
@@ -595,7 +591,7 @@ public class PropsScreen extends Group {
             GameApp.getGameScreen().startSelectedLevel();
         }
         else
-            GameApp.getMenuScreen().pauseMenu.onPayFinished();
+            GameApp.getMenuScreen().resultStage.onPayFinished();
         purchasePending = false;
     }
 
@@ -618,7 +614,7 @@ public class PropsScreen extends Group {
             GameApp.getGameScreen().startSelectedLevel();
         }
         else
-            GameApp.getMenuScreen().pauseMenu.onPayFinished();
+            GameApp.getMenuScreen().resultStage.onPayFinished();
         purchasePending = false;
     }
 
@@ -638,7 +634,7 @@ public class PropsScreen extends Group {
             GameApp.getGameScreen().startSelectedLevel();
         }
         else
-            GameApp.getMenuScreen().pauseMenu.onPayFinished();
+            GameApp.getMenuScreen().resultStage.onPayFinished();
         purchasePending = false;
     }
 
@@ -653,7 +649,7 @@ public class PropsScreen extends Group {
             GameApp.getGameScreen().startSelectedLevel();
         }
         else
-            GameApp.getMenuScreen().pauseMenu.onPayFinished();
+            GameApp.getMenuScreen().resultStage.onPayFinished();
         purchasePending = false;
     }
 

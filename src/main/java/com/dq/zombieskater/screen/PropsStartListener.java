@@ -41,21 +41,21 @@ class PropsStartListener extends ChangeListener {
 		}
 		
 		
-		// Entered from a game in progress: chapter and level are read from the game screen.
-		if (screen.gameScreen != null) {
+		// Opened from the level menu: the scene and level are read from the menu screen.
+		if (screen.menu != null) {
 			// Chapter index 0 with level 0 is always allowed. Otherwise the next level, with both
 			// indices shifted by one, must be unlocked.
 			if ((GameApp.getGameScreen().getCurrentScene().getValue() == 0 
 					&& GameApp.getGameScreen().getSelectedLevel() == 0)
 					|| SaveData.isLevelUnlocked(GameApp.getGameScreen().getCurrentScene().getValue() + 1, GameApp.getGameScreen().getSelectedLevel() + 1)) {
 				screen.close();
-				screen.gameScreen.startSelectedLevel();
+				screen.menu.startSelectedLevel();
 			}
 			else {
 				// Props slot 5 decides whether item 10 is bought directly or shown as a popup.
 				if (SaveData.isPropsUnlocked(5)) {
 					if (VerConfig.showMoreGames) {
-						PaymentPopup.showInGroup(screen.self, 10, true);
+						PaymentPopup.showInGroup(screen, 10, true);
 					}
 					else {
 						PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[10]);
@@ -63,11 +63,11 @@ class PropsStartListener extends ChangeListener {
 						
 				}
 				else {
-					PaymentPopup.showInGroup(screen.self, 10, false);
+					PaymentPopup.showInGroup(screen, 10, false);
 				}
 			}
 		}
-		else if (screen.menuScreen != null) {
+		else if (screen.resultStage != null) {
 			
 			// the last level of a chapter (24) continues with the first level of the next chapter
 			if (GameApp.getMenuScreen().level != 24) {
@@ -83,8 +83,8 @@ class PropsStartListener extends ChangeListener {
 					}
 					
 					screen.close();
-					screen.menuScreen.gameScreen.nextLevel();
-					screen.menuScreen.gameScreen.hud.refreshTotalDistance();
+					screen.resultStage.gameScreen.nextLevel();
+					screen.resultStage.gameScreen.hud.refreshTotalDistance();
 					// The return skips the payment path once play has started.
 					return;
 				}
@@ -100,8 +100,8 @@ class PropsStartListener extends ChangeListener {
 					}
 					
 					screen.close();
-					screen.menuScreen.gameScreen.nextLevel();
-					screen.menuScreen.gameScreen.hud.refreshTotalDistance();
+					screen.resultStage.gameScreen.nextLevel();
+					screen.resultStage.gameScreen.hud.refreshTotalDistance();
 					return;
 				}
 			}
@@ -111,7 +111,7 @@ class PropsStartListener extends ChangeListener {
 			PropsScreen.purchasePending = true;
 			if (SaveData.isPropsUnlocked(5)) {
 				if (VerConfig.showMoreGames) {
-					PaymentPopup.showInGroup(screen.self, 10, true);
+					PaymentPopup.showInGroup(screen, 10, true);
 				}
 				else {
 					PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[10]);
@@ -119,7 +119,7 @@ class PropsStartListener extends ChangeListener {
 					
 			}
 			else {
-				PaymentPopup.showInGroup(screen.self, 10, false);
+				PaymentPopup.showInGroup(screen, 10, false);
 			}
 		}
 	}

@@ -10,9 +10,9 @@ import com.dq.zombieskater.main.MainActivity;
 import com.dq.zombieskater.popup.ShopItem;
 
 class PurchaseListener extends ChangeListener {
-    final GameScreen2 screen;
+    final ResultStage screen;
 
-    PurchaseListener(GameScreen2 screen) {
+    PurchaseListener(ResultStage screen) {
         this.screen = screen;
     }
 

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 
 class RemoveOverlayAction extends Action {
 	
-	final ShowMenuRunnable2 runnable;
+	final ShowScenesRunnable runnable;
 	
-	RemoveOverlayAction(ShowMenuRunnable2 runnable){
+	RemoveOverlayAction(ShowScenesRunnable runnable){
 		super();
 		this.runnable = runnable;
 	}

@@ -9,11 +9,11 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  * and hint label, and enables the buttons.
  */
 class ShowPanelAction extends Action {
-	final GameScreen2 screen;
+	final ResultStage screen;
 
-	ShowPanelAction(GameScreen2 paramGameScreen2) {
+	ShowPanelAction(ResultStage screen) {
 		super();
-		this.screen = paramGameScreen2;
+		this.screen = screen;
 	}
 
 	@Override

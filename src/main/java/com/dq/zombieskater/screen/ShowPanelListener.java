@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 class ShowPanelListener extends ChangeListener {
-    final GameScreen2 screen;
+    final ResultStage screen;
 
-    ShowPanelListener(GameScreen2 screen) {
+    ShowPanelListener(ResultStage screen) {
         this.screen = screen;
     }
 
@@ -15,6 +15,6 @@ class ShowPanelListener extends ChangeListener {
      */
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        this.screen.worldGroups.showPanel();
+        this.screen.clothesShop.showPanel();
     }
 }

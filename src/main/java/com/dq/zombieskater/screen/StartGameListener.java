@@ -17,9 +17,9 @@ import com.dq.zombieskater.data2.SoundManager;
  * direct purchase.
  */
 class StartGameListener extends ChangeListener {
-    final GameScreen2 screen;
+    final ResultStage screen;
 
-    StartGameListener(GameScreen2 screen) {
+    StartGameListener(ResultStage screen) {
         this.screen = screen;
     }
 

@@ -35,7 +35,7 @@ public class InLevelTest {
 	private void stop() {
 		player.device.tap(field(game.hud, "stopButton"));
 		player.device.frames(5);
-		assertTrue(game.getShop().isPaused());
+		assertTrue(game.getPauseStage().isPaused());
 	}
 
 	/** A test that made the billing stand-in answer paid sets it back to unpaid. */
@@ -53,14 +53,14 @@ public class InLevelTest {
 		float x = game.boy.getPosition2().x;
 		player.device.frames(60);
 		assertEquals(x, game.boy.getPosition2().x, 0.001f);
-		player.device.tap(game.shop.resumeButton);
+		player.device.tap(game.pauseStage.resumeButton);
 		player.device.frames(60);
 		assertTrue(game.paused);
 		assertTrue(player.device.framesUntil(() -> !game.paused, 300));
 		player.device.frames(30);
 		assertTrue(game.boy.getPosition2().x > x + 0.5f);
 		player.device.back();
-		assertTrue(game.getShop().isPaused());
+		assertTrue(game.getPauseStage().isPaused());
 		player.device.back();
 		assertTrue(player.device.framesUntil(() -> !game.paused, 300));
 	}
@@ -71,21 +71,21 @@ public class InLevelTest {
 		player.jump();
 		assertTrue(player.runTo(game, 6f));
 		stop();
-		player.device.tap(game.shop.retryButton);
+		player.device.tap(game.pauseStage.retryButton);
 		player.device.frames(5);
 		assertEquals(Var.gravity, game.boy.getPosition2().x, 0.01f);
 		assertEquals(0, game.boy.getState());
 		assertTrue(player.device.framesUntil(() -> !game.paused, 300));
 		stop();
-		player.device.tap(game.shop.soundButton);
+		player.device.tap(game.pauseStage.soundButton);
 		assertFalse(SaveData.isSoundEnabled());
-		player.device.tap(game.shop.helpButton);
+		player.device.tap(game.pauseStage.helpButton);
 		player.device.frames(30);
-		assertTrue(field(game.shop, "helpGroup").isVisible());
+		assertTrue(field(game.pauseStage, "helpGroup").isVisible());
 		player.device.back();
 		player.device.frames(30);
-		assertFalse(field(game.shop, "helpGroup").isVisible());
-		player.device.tap(game.shop.levelButton);
+		assertFalse(field(game.pauseStage, "helpGroup").isVisible());
+		player.device.tap(game.pauseStage.levelButton);
 		assertTrue(player.device.framesUntil(() -> player.device.game().getScreen() == player.menu, 300));
 		assertEquals(Var.MenuPage.Level, player.menu.menuPage);
 	}
@@ -94,7 +94,7 @@ public class InLevelTest {
 	public void aWinShowsTheResultAndSavesTheProgressThatTheLevelSlotsThenShow() {
 		play(1, 2);
 		assertTrue(player.win(game));
-		assertTrue((boolean) ReflectionHelpers.getField(game.pauseMenu, "gameOver"));
+		assertTrue((boolean) ReflectionHelpers.getField(game.resultStage, "gameOver"));
 		assertEquals(10, SaveData.getBestScore(1, 2));
 		assertTrue(SaveData.isCoinCollected(1, 2));
 		assertTrue(SaveData.isNoSlam(1, 2));
@@ -105,8 +105,8 @@ public class InLevelTest {
 		assertEquals(15, PaymentPopup.current.type);
 		player.device.tap(PaymentPopup.current.cancelButton);
 		player.device.frames(10);
-		assertSame(com.badlogic.gdx.scenes.scene2d.Touchable.enabled, game.pauseMenu.menuButton.getTouchable());
-		player.device.tap(game.pauseMenu.menuButton);
+		assertSame(com.badlogic.gdx.scenes.scene2d.Touchable.enabled, game.resultStage.menuButton.getTouchable());
+		player.device.tap(game.resultStage.menuButton);
 		assertTrue(player.device.framesUntil(() -> player.device.game().getScreen() == player.menu, 300));
 		player.device.frames(30);
 		assertEquals(10, player.menu.levelScores[1].getValue());
@@ -120,13 +120,13 @@ public class InLevelTest {
 		assertTrue(player.device.framesUntil(() -> PaymentPopup.isShowing(), 120));
 		player.device.tap(PaymentPopup.current.cancelButton);
 		player.device.frames(10);
-		player.device.tap(game.pauseMenu.restartButton);
-		assertTrue(player.device.framesUntil(() -> !game.paused && !game.pauseMenu.isShowing(), 300));
+		player.device.tap(game.resultStage.restartButton);
+		assertTrue(player.device.framesUntil(() -> !game.paused && !game.resultStage.isShowing(), 300));
 		assertEquals(Var.gravity, game.boy.getPosition2().x, 0.01f);
 		assertTrue(player.win(game));
 		player.device.frames(120);
 		assertFalse(PaymentPopup.isShowing());
-		assertSame(com.badlogic.gdx.scenes.scene2d.Touchable.enabled, game.pauseMenu.nextButton.getTouchable());
+		assertSame(com.badlogic.gdx.scenes.scene2d.Touchable.enabled, game.resultStage.nextButton.getTouchable());
 	}
 
 	@Test
@@ -136,13 +136,13 @@ public class InLevelTest {
 		assertTrue(player.device.framesUntil(() -> PaymentPopup.isShowing(), 120));
 		player.device.tap(PaymentPopup.current.cancelButton);
 		player.device.frames(10);
-		player.device.tap(game.pauseMenu.nextButton);
+		player.device.tap(game.resultStage.nextButton);
 		player.device.frames(20);
-		assertTrue(game.pauseMenu.propsOpen);
-		player.device.tap(field(game.pauseMenu.propsScreen, "continueButton"));
+		assertTrue(game.resultStage.propsOpen);
+		player.device.tap(field(game.resultStage.propsScreen, "continueButton"));
 		assertTrue(player.device.framesUntil(() -> !game.paused, 300));
 		assertEquals(3, game.getLevel());
-		assertFalse(game.pauseMenu.isShowing());
+		assertFalse(game.resultStage.isShowing());
 	}
 
 	@Test
@@ -159,9 +159,9 @@ public class InLevelTest {
 		assertTrue(player.device.framesUntil(() -> !Var.isPaused, 120));
 		player.device.frames(60);
 		player.device.tap(field(game.hud, "lane1Button"));
-		assertTrue(player.device.framesUntil(() -> game.pauseMenu.isShowing(), 600));
+		assertTrue(player.device.framesUntil(() -> game.resultStage.isShowing(), 600));
 		player.device.frames(60);
-		player.device.tap(game.pauseMenu.nextButton);
+		player.device.tap(game.resultStage.nextButton);
 		assertTrue(player.device.framesUntil(() -> player.device.game().getScreen() == player.menu, 300));
 		assertTrue(SaveData.isLevelUnlocked(2, 1));
 	}
@@ -189,8 +189,8 @@ public class InLevelTest {
 		player.device.tap(field(game.reward, "okButton"));
 		player.device.frames(10);
 		assertEquals(Arrays.asList("购买失败!"), player.device.takeToasts());
-		assertTrue(game.pauseMenu.isShowing());
-		assertFalse((boolean) ReflectionHelpers.getField(game.pauseMenu, "gameOver"));
+		assertTrue(game.resultStage.isShowing());
+		assertFalse((boolean) ReflectionHelpers.getField(game.resultStage, "gameOver"));
 		assertEquals(0, SaveData.getBestScore(2, 1));
 	}
 
@@ -201,14 +201,14 @@ public class InLevelTest {
 		dieUntilTheReviveOffer();
 		player.device.tap(field(game.reward, "okButton"));
 		player.device.frames(30);
-		player.device.tap(game.pauseMenu.restartButton);
+		player.device.tap(game.resultStage.restartButton);
 		player.device.frames(10);
 		assertEquals(24, PaymentPopup.current.type);
 		int stars = SaveData.getCheckPoints();
 		player.device.tap(PaymentPopup.current.okButton);
 		player.device.frames(10);
 		assertEquals(stars - 1, SaveData.getCheckPoints());
-		assertFalse(game.pauseMenu.isShowing());
+		assertFalse(game.resultStage.isShowing());
 		assertEquals(11.6f, game.boy.getPosition2().x, 0.2f);
 		assertEquals(Var.levelsPerScene, game.hud.getTargetCounter());
 		assertTrue(player.device.framesUntil(() -> !game.paused, 300));
@@ -223,17 +223,17 @@ public class InLevelTest {
 		player.device.tap(field(game.reward, "okButton"));
 		player.device.frames(30);
 		player.device.takeToasts();
-		player.device.tap(game.pauseMenu.skipButton);
+		player.device.tap(game.resultStage.skipButton);
 		player.device.frames(10);
 		assertEquals(Arrays.asList("购买失败!"), player.device.takeToasts());
 		assertFalse(SaveData.isLevelUnlocked(2, 2));
-		player.device.tap(game.pauseMenu.restartButton);
+		player.device.tap(game.resultStage.restartButton);
 		player.device.frames(10);
 		int stars = SaveData.getCheckPoints();
 		player.device.tap(PaymentPopup.current.cancelButton);
 		player.device.frames(10);
 		assertEquals(stars, SaveData.getCheckPoints());
-		assertFalse(game.pauseMenu.isShowing());
+		assertFalse(game.resultStage.isShowing());
 		assertEquals(Var.gravity, game.boy.getPosition2().x, 0.01f);
 	}
 
@@ -246,20 +246,20 @@ public class InLevelTest {
 		player.device.tap(field(game.reward, "okButton"));
 		player.device.frames(30);
 		player.device.takeToasts();
-		player.device.tap(game.pauseMenu.restartButton);
+		player.device.tap(game.resultStage.restartButton);
 		player.device.frames(10);
 		assertEquals(14, PaymentPopup.current.type);
 		player.device.tap(PaymentPopup.current.okButton);
 		player.device.frames(10);
 		assertEquals(Arrays.asList("购买失败!"), player.device.takeToasts());
 		assertEquals(0, SaveData.getCheckPoints());
-		player.device.tap(game.pauseMenu.restartButton);
+		player.device.tap(game.resultStage.restartButton);
 		player.device.frames(10);
 		com.lyhtgh.pay.a.answerPaid(true);
 		player.device.tap(PaymentPopup.current.okButton);
 		player.device.frames(10);
 		assertEquals(com.dq.zombieskater.popup.UiSkinConfig.easyMultiplierD, SaveData.getCheckPoints());
-		assertTrue(game.pauseMenu.isShowing());
+		assertTrue(game.resultStage.isShowing());
 	}
 
 	@Test

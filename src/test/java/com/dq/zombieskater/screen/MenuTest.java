@@ -198,12 +198,12 @@ public class MenuTest {
 	public void backClosesTheClothesShop() {
 		device.tap(menu.fashionButton);
 		device.frames(20);
-		assertTrue(menu.settingsShowing);
+		assertTrue(menu.clothesShopShowing);
 		device.tap(PaymentPopup.current.cancelButton);
 		device.frames(20);
 		device.back();
 		device.frames(20);
-		assertFalse(menu.settingsShowing);
+		assertFalse(menu.clothesShopShowing);
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class PlayTest {
 	private void winFrom(GameScreen game) {
 		assertTrue(player.win(game));
 		assertEquals(8, game.boy.getState());
-		assertTrue((boolean) ReflectionHelpers.getField(game.pauseMenu, "gameOver"));
+		assertTrue((boolean) ReflectionHelpers.getField(game.resultStage, "gameOver"));
 	}
 
 	@Test
@@ -63,7 +63,7 @@ public class PlayTest {
 		assertTrue(player.device.framesUntil(() -> game.hud.getTargetCounter() == lives - 1, 300));
 		assertEquals(checkpoint.x, game.boy.getPosition2().x, 0.01f);
 		assertEquals(0, game.boy.getState());
-		assertFalse(game.pauseMenu.isShowing());
+		assertFalse(game.resultStage.isShowing());
 	}
 
 	@Test
@@ -157,9 +157,9 @@ public class PlayTest {
 		player.device.frames(60);
 		assertEquals(0, game.boy.getState());
 		player.device.tap(teleport);
-		assertTrue(player.device.framesUntil(() -> game.pauseMenu.isShowing(), 600));
+		assertTrue(player.device.framesUntil(() -> game.resultStage.isShowing(), 600));
 		assertEquals(8, game.boy.getState());
-		assertTrue((boolean) ReflectionHelpers.getField(game.pauseMenu, "gameOver"));
+		assertTrue((boolean) ReflectionHelpers.getField(game.resultStage, "gameOver"));
 	}
 
 	@Test

@@ -71,7 +71,7 @@ class Player {
 		if (!runTo(game, 17.2f))
 			return false;
 		jump();
-		return device.framesUntil(() -> game.pauseMenu.isShowing(), 1200);
+		return device.framesUntil(() -> game.resultStage.isShowing(), 1200);
 	}
 
 	/** Taps the right half: a jump, or the start of the run. */

@@ -31,11 +31,11 @@ public class SavingRulesTest {
 	@Test
 	public void progressInAScenesOpensTheNextScene() {
 		for (int level = 1; level < 13; level++)
-			GameScreen2.unlockNext(1, level);
+			ResultStage.unlockNext(1, level);
 		assertEquals(13, SaveData.getScene(1));
 		assertEquals(1, SaveData.getScene(2));
 		for (int level = 1; level <= 24; level++)
-			GameScreen2.unlockNext(2, level);
+			ResultStage.unlockNext(2, level);
 		assertTrue(SaveData.isLevelUnlocked(3, 1));
 		assertEquals(1, SaveData.getScene(3));
 	}

@@ -121,7 +121,7 @@ public class ShopTest {
 		player.device.tap(player.menu.fashionButton);
 		player.device.frames(20);
 		assertEquals(11, PaymentPopup.current.type);
-		return player.menu.settingsPanel;
+		return player.menu.clothesShop;
 	}
 
 	@Test
@@ -216,7 +216,7 @@ public class ShopTest {
 		GameScreen game = player.play(1, 2);
 		player.device.tap(field(game.hud, "stopButton"));
 		player.device.frames(5);
-		player.device.tap(field(game.shop, "payImage"));
+		player.device.tap(field(game.pauseStage, "payImage"));
 		assertEquals(0, PaymentPopup.current.type);
 		answerPaid();
 		player.device.tap(ok());

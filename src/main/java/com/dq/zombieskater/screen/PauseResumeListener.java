@@ -10,10 +10,10 @@ import com.dq.zombieskater.data2.SoundManager;
  * Resume asks the controller to refresh the shop. It acts only when released strictly inside the
  * button bounds and while paused.
  */
-class ResumeListener2 extends ActorGestureListener {
+class PauseResumeListener extends ActorGestureListener {
 	final PauseStage pauseStage;
 	
-	ResumeListener2(PauseStage pauseStage) {
+	PauseResumeListener(PauseStage pauseStage) {
 		this.pauseStage = pauseStage;
 
 	}
@@ -24,7 +24,7 @@ class ResumeListener2 extends ActorGestureListener {
 		if (!(x <= 0) && !(x >= event.getTarget().getWidth()) && !(y <= 0)
 				&& !(y >= event.getTarget().getHeight()) && pauseStage.paused) {
 			SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
-			pauseStage.screenController.refreshShop();
+			pauseStage.screenController.resumeFromPause();
 		}
 	}
 

@@ -7,10 +7,10 @@ import com.dq.zombieskater.com.assets.AssetLoader;
 import com.dq.zombieskater.main.GameApp;
 import com.dq.zombieskater.data2.SoundManager;
 
-class ResumeListener3 extends ChangeListener {
-    final GameScreen2 screen;
+class NextLevelListener extends ChangeListener {
+    final ResultStage screen;
 
-    ResumeListener3(GameScreen2 screen) {
+    NextLevelListener(ResultStage screen) {
         this.screen = screen;
     }
 

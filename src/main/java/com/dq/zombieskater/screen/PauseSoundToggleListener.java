@@ -11,10 +11,10 @@ import com.dq.zombieskater.data2.SoundManager;
  * By the time clicked() runs, the Button has already toggled its checked state. Checked means
  * muted, so the new value is saved to both the sound and music settings.
  */
-class SoundToggleListener2 extends ClickListener {
+class PauseSoundToggleListener extends ClickListener {
 	final PauseStage pauseStage;
 	
-	SoundToggleListener2(PauseStage pauseStage) {
+	PauseSoundToggleListener(PauseStage pauseStage) {
 		this.pauseStage = pauseStage;
 	}
 

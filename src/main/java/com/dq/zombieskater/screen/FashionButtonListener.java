@@ -4,20 +4,20 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Refreshes the settings panel whenever the actor it watches fires a change.
+ * Opens the clothes shop when the menu's fashion button is pressed.
  */
-class RefreshListener extends ChangeListener
+class FashionButtonListener extends ChangeListener
 {
 	
 	final LevelSelectScreen menu;
-	RefreshListener(LevelSelectScreen menu){
+	FashionButtonListener(LevelSelectScreen menu){
 
 		this.menu=menu;
 	}
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		menu.settingsPanel.showPanel();
+		menu.clothesShop.showPanel();
 	}
 
 }

@@ -28,13 +28,12 @@ import com.kingsky.frame.flash.FlashPlayer;
  * the props and clothes panels it opens, and the billing results of the items it sells (12 pass
  * the level, 14 memory stars, 15 the first-clear pack).
  */
-public class GameScreen2 extends Stage {
+public class ResultStage extends Stage {
 	/** Set once the winner's pack (item 13) has been offered. */
 	public static boolean bonusUnlocked = false;
 	public static boolean touchDisabled = false;
 
 	final GameScreen gameScreen;
-	final GameScreen app;
 	boolean showing = false;
 	/** true while the cleared panel shows, false for the failed one. */
 	boolean gameOver = false;
@@ -63,12 +62,11 @@ public class GameScreen2 extends Stage {
 	FlashPlayer flashEffect;
 	Actor flashTarget;
 	PropsScreen propsScreen;
-	ClothesShopScreen worldGroups;
+	ClothesShopScreen clothesShop;
 
-	public GameScreen2(GameScreen gameScreen) {
+	public ResultStage(GameScreen gameScreen) {
 		super(new StretchViewport(800, 480));
 		this.gameScreen = gameScreen;
-		this.app = gameScreen;
 		TextureAtlas atlas = AssetLoader.manager.get("pic/gameUI2.atlas", TextureAtlas.class);
 		TextureAtlas menuAtlas = AssetLoader.manager.get("pic/menu.atlas", TextureAtlas.class);
 
@@ -128,20 +126,20 @@ public class GameScreen2 extends Stage {
 		propsScreen = new PropsScreen(this);
 		propsScreen.setVisible(false);
 		addActor(propsScreen);
-		worldGroups = new ClothesShopScreen(this);
-		worldGroups.setGameListener(gameScreen);
-		menuGroup.addActor(worldGroups);
+		clothesShop = new ClothesShopScreen(this);
+		clothesShop.setGameListener(gameScreen);
+		menuGroup.addActor(clothesShop);
 		menuGroup.setVisible(false);
 		addActor(menuGroup);
 		addActor(popupGroup);
 
 		restartButton.addListener(new StartGameListener(this));
 		menuButton.addListener(new BackToMenuListener(this));
-		nextButton.addListener(new ResumeListener3(this));
+		nextButton.addListener(new NextLevelListener(this));
 		skipButton.addListener(new PurchaseListener(this));
 		shopButton.addListener(new ShowPanelListener(this));
 		hintButton.addListener(new ButtonClickListener(this));
-		soundButton.addListener(new SoundToggleListener3(this));
+		soundButton.addListener(new ResultSoundToggleListener(this));
 	}
 
 	/** Hides the panel and its overlays, ready for a new run. */
@@ -284,7 +282,7 @@ public class GameScreen2 extends Stage {
 		SaveData.buyPassthrough(UiSkinConfig.popupCountB);
 		SaveData.buyIron(UiSkinConfig.popupCountC);
 		toast(id, "获得首次通关礼包!");
-		GameApp.getMenuScreen().pauseMenu.enableButtons();
+		GameApp.getMenuScreen().resultStage.enableButtons();
 	}
 
 	public static void onPurchaseFail(int id) {
@@ -295,6 +293,6 @@ public class GameScreen2 extends Stage {
 	/** The popup was closed without buying: the cleared panel's buttons work again. */
 	public static void onRewardClaim(int id) {
 		if (id == 15)
-			GameApp.getMenuScreen().pauseMenu.enableButtons();
+			GameApp.getMenuScreen().resultStage.enableButtons();
 	}
 }

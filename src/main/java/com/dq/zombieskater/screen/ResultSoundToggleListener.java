@@ -12,10 +12,10 @@ import com.dq.zombieskater.data2.SoundManager;
  * checked state. Checked means muted, so the new value is saved to both the sound and music
  * settings.
  */
-class SoundToggleListener3 extends ClickListener {
-	final GameScreen2 screen;
+class ResultSoundToggleListener extends ClickListener {
+	final ResultStage screen;
 
-	SoundToggleListener3(GameScreen2 screen) {
+	ResultSoundToggleListener(ResultStage screen) {
 		this.screen = screen;
 	}
 

@@ -3,11 +3,11 @@ package com.dq.zombieskater.screen;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.dq.zombieskater.com.assets.Var;
 
-class ShowMenuRunnable2 implements Runnable {
+class ShowScenesRunnable implements Runnable {
 	
-	final PostRunnableAction2 action;
+	final PostShowScenesAction action;
 	
-	ShowMenuRunnable2(PostRunnableAction2 parent){
+	ShowScenesRunnable(PostShowScenesAction parent){
 		this.action = parent;
 	}
 	

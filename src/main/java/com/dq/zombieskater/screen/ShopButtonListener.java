@@ -4,19 +4,20 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Does the same as RefreshListener and refreshes the settings panel on change.
+ * Opens the clothes shop when the menu's shop button is pressed, as FashionButtonListener does for the
+ * fashion button.
  */
-class ResumeListener extends ChangeListener
+class ShopButtonListener extends ChangeListener
 {
 	
 	final LevelSelectScreen menu;
-	ResumeListener(LevelSelectScreen menu){
+	ShopButtonListener(LevelSelectScreen menu){
 		this.menu=menu;
 	}
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		menu.settingsPanel.showPanel();
+		menu.clothesShop.showPanel();
 	}
 
 }

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 /**
  * One-shot action that removes the popup owning the listener, then reports done.
  */
-class RemoveActorAction2 extends Action {
+class RemovePopupAction extends Action {
 	final DismissAnimationListener owner;
 	
-	RemoveActorAction2(DismissAnimationListener owner) {
+	RemovePopupAction(DismissAnimationListener owner) {
 		this.owner = owner;
 	}
 	
