@@ -90,9 +90,9 @@ public class Device {
 		ActorPool.poolRail = null;
 		ActorPool.poolRoad = null;
 		ActorPool.poolMovingBlock = null;
-		Var.debugDraw = Var.isPaused = Var.isMuted = Var.isFlying = Var.isDead = false;
-		Var.distanceLimit = 100;
-		Var.fallSpeed = Var.runSpeed;
+		Var.magnetMode = Var.passThroughMode = Var.ignoreMode = Var.isFlying = Var.isDead = false;
+		Var.magnetTime = 100;
+		Var.passThroughTime = Var.passThroughDuration;
 		PropsScreen.purchaseDone = false;
 		ReflectionHelpers.setStaticField(PropsScreen.class, "purchasePending", false);
 		ReflectionHelpers.setStaticField(PaymentPopup.class, "current", null);

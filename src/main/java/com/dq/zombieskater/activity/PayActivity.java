@@ -64,7 +64,7 @@ public class PayActivity extends ShellActivity {
 
 		@Override
 		public void onPaySuccess(OrderInfo order) {
-			PaymentRouter.purchaseItem(order.quantity);
+			PaymentRouter.onPaySuccess(order.quantity);
 			if (ConfigReader.isDebug(PayActivity.this)) {
 			}
 		}
@@ -72,10 +72,10 @@ public class PayActivity extends ShellActivity {
 		@Override
 		public void onPayFailed(OrderInfo order, int reason) {
 			if (ConfigReader.isDebug(PayActivity.this)) {
-				PaymentRouter.useItem(order.quantity);
+				PaymentRouter.onPayFailed(order.quantity);
 				Toast.makeText(PayActivity.this, "Debug测试版本", Toast.LENGTH_SHORT).show();
     		} else {
-    			PaymentRouter.useItem(order.quantity);
+    			PaymentRouter.onPayFailed(order.quantity);
     			if (ConfigReader.isDebug(PayActivity.this)) {
     			}
     		}

@@ -175,58 +175,58 @@ public class ActorPool {
 	
 	// counts down the running timed modes and ends them when they expire
 	public static void updateTimers(float delta){
-		// While Var.debugDraw is set, Var.distanceLimit counts down in seconds from 100, then the
+		// While Var.magnetMode is set, Var.magnetTime counts down in seconds from 100, then the
 		// mode ends and the counter resets to 100.
-		if (Var.debugDraw) {
-			Var.distanceLimit -= Gdx.graphics.getDeltaTime();
-			if (Var.distanceLimit < 0){
-				Var.debugDraw = false;
-				Var.distanceLimit = 100;
+		if (Var.magnetMode) {
+			Var.magnetTime -= Gdx.graphics.getDeltaTime();
+			if (Var.magnetTime < 0){
+				Var.magnetMode = false;
+				Var.magnetTime = 100;
 			}
 		}
-		if (Var.isPaused) {
-			// The Var.isPaused timer counts Var.fallSpeed down to zero, puts it back to
-			// Var.runSpeed, then tells the stage the timer has ended.
-			Var.fallSpeed -= Gdx.graphics.getDeltaTime();
-			if (Var.fallSpeed <= 0f) {
-				Var.fallSpeed = Var.runSpeed;
-				GameApp.getMenuScreen().getStage().continueRun();
-				Var.isPaused = false;
+		if (Var.passThroughMode) {
+			// The Var.passThroughMode timer counts Var.passThroughTime down to zero, puts it back to
+			// Var.passThroughDuration, then tells the stage the timer has ended.
+			Var.passThroughTime -= Gdx.graphics.getDeltaTime();
+			if (Var.passThroughTime <= 0f) {
+				Var.passThroughTime = Var.passThroughDuration;
+				GameApp.getGameScreen().getStage().continueRun();
+				Var.passThroughMode = false;
 			}
 		}
 	}
 	
 	/**
-	 * Runs the special-mode ending once after triggerSpecial has set Var.isMuted, then clears the
+	 * Runs the special-mode ending once after triggerSpecial has set Var.ignoreMode, then clears the
 	 * flag.
 	 */
 	public static void processPendingEvent(){
-		if (Var.isMuted){
-			Var.isMuted = false;
-			GameApp.getMenuScreen().boy.enableRailCollision();
+		if (Var.ignoreMode){
+			Var.ignoreMode = false;
+			GameApp.getGameScreen().boy.enableRailCollision();
 		}
 	}
 	
 	public static void startSpecialMode(){
-		Var.debugDraw = true;
-		Var.distanceLimit = 100;
-		GameApp.getMenuScreen().boy.replayMagnetEffect();
+		Var.magnetMode = true;
+		Var.magnetTime = 100;
+		GameApp.getGameScreen().boy.replayMagnetEffect();
 	}
 	
 	public static void triggerSpecial(){ 
-		Var.isMuted = true;
-		GameApp.getMenuScreen().boy.enableGroundCollision();
-		GameApp.getMenuScreen().boy.replayIgnoreEffect();
+		Var.ignoreMode = true;
+		GameApp.getGameScreen().boy.enableGroundCollision();
+		GameApp.getGameScreen().boy.replayIgnoreEffect();
 	}
 	
 	/**
-	 * Starts the Var.isPaused countdown at Var.runSpeed and stops the player; updateTimers ends
+	 * Starts the Var.passThroughMode countdown at Var.passThroughDuration and stops the player; updateTimers ends
 	 * it.
 	 */
 	public static void startTimer(){
-		GameScreen gs = GameApp.getMenuScreen();
-		Var.isPaused = true;
-		Var.fallSpeed = Var.runSpeed;
+		GameScreen gs = GameApp.getGameScreen();
+		Var.passThroughMode = true;
+		Var.passThroughTime = Var.passThroughDuration;
 		gs.boy.setVelocity(0f, 0f);
 		gs.boy.replayPassThroughEffect();
 	}

@@ -129,23 +129,23 @@ public class Boy extends ActorBase {
 		super();
 
 		normalGravity = new Vector2(GameScreen.world.getGravity());
-		// Gravity turned by the angle Var.friction, so on an up slope it pulls partly backwards.
+		// Gravity turned by the angle Var.slopeAngle, so on an up slope it pulls partly backwards.
 		// With gravity (0, -10) and an angle of 0.5 rad this is about (4.79, -8.78); the magnitude
 		// stays 10.
-		upSlopeGravity = new Vector2(-normalGravity.y * MathUtils.sin(Var.friction), normalGravity.y * MathUtils.cos(Var.friction));
+		upSlopeGravity = new Vector2(-normalGravity.y * MathUtils.sin(Var.slopeAngle), normalGravity.y * MathUtils.cos(Var.slopeAngle));
 
 		// This mirrors the up-slope vector so the pull is partly forwards. With the same numbers
 		// it is about (-4.79, -8.78).
-		downSlopeGravity = new Vector2(normalGravity.y * MathUtils.sin(Var.friction), normalGravity.y * MathUtils.cos(Var.friction));
+		downSlopeGravity = new Vector2(normalGravity.y * MathUtils.sin(Var.slopeAngle), normalGravity.y * MathUtils.cos(Var.slopeAngle));
 
 		// Only x is enforced as the minimum forward speed in act(). The y component is stored by
 		// setMinVelocity but never read here.
-		minVelocity = new Vector2(Var.slideTime, 0);
+		minVelocity = new Vector2(Var.boySpeedX, 0);
 
 		body = new PhysicsBody(GameScreen.world, position);
 		body.getBodyDef().type = BodyDef.BodyType.DynamicBody;
 
-		body.getBodyDef().linearDamping = Var.hitboxScale;
+		body.getBodyDef().linearDamping = Var.speedDamping;
 		body.getBodyDef().angularVelocity = 0f;
 
 		body.setPosition(new Vector2(0, 0));
@@ -234,11 +234,11 @@ public class Boy extends ActorBase {
 	/**
 	 * Draws five fading copies of the animation at past body positions, then restores the alpha
 	 * and position it found. World units are scaled by 100 to pixels, so a sample 0.1 units behind
-	 * is drawn 10 px behind. Copies are drawn only while Var.isMuted is set.
+	 * is drawn 10 px behind. Copies are drawn only while Var.ignoreMode is set.
 	 */
 	private void drawTrail(FlashPlayer flashAnim, Batch batch) {
 
-		if (Var.isMuted) {
+		if (Var.ignoreMode) {
 
 			Vector2 deltaPos;
 
@@ -298,7 +298,7 @@ public class Boy extends ActorBase {
 		rotateUpAction = new RotateToAction();
 		rotateUpAction.setDuration(0.2f);
 		// Converts radians to degrees for the actor rotation; 0.5 rad gives about 28.6 degrees.
-		rotateUpAction.setRotation(Var.friction * 180 / 3.141593f);
+		rotateUpAction.setRotation(Var.slopeAngle * 180 / 3.141593f);
 
 		rotateLevelAction = new RotateToAction();
 		rotateLevelAction.setDuration(0.2f);
@@ -306,7 +306,7 @@ public class Boy extends ActorBase {
 
 		rotateDownAction = new RotateToAction();
 		rotateDownAction.setDuration(0.2f);
-		rotateDownAction.setRotation(-Var.friction * 180 / 3.141593f);
+		rotateDownAction.setRotation(-Var.slopeAngle * 180 / 3.141593f);
 
 	}
 
@@ -387,7 +387,7 @@ public class Boy extends ActorBase {
 			float xvelocity = body.getBody().getLinearVelocity().x;
 
 			// Speed boost by band. For example 2 becomes 5, 4 becomes 6, 5 becomes 6, and anything
-			// from 5.5 up jumps to Var.maxSpeed. Vertical speed is zeroed here.
+			// from 5.5 up jumps to Var.slideStraightForce. Vertical speed is zeroed here.
 			if (xvelocity < 3f) {
 				body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x + 3f, 0);
 			} else if (xvelocity < 4.5f) {
@@ -396,15 +396,15 @@ public class Boy extends ActorBase {
 			else if (xvelocity < 5.5) {
 				body.getBody().setLinearVelocity(1f + body.getBody().getLinearVelocity().x, 0);
 			} else {
-				body.getBody().setLinearVelocity(Var.maxSpeed, 0);
+				body.getBody().setLinearVelocity(Var.slideStraightForce, 0);
 			}
 
 			// Gives the velocity the slope's direction: vy = vx * tan(angle), signed by slope
 			// side. With vx 6 and angle 0.5 rad, vy is about ±3.28.
 			if (onDownSlope) {
-				body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, -body.getBody().getLinearVelocity().x * (float) Math.tan(Var.friction));
+				body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, -body.getBody().getLinearVelocity().x * (float) Math.tan(Var.slopeAngle));
 			} else if (onUpSlope) {
-				body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, +body.getBody().getLinearVelocity().x * (float) Math.tan(Var.friction));
+				body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, +body.getBody().getLinearVelocity().x * (float) Math.tan(Var.slopeAngle));
 			}
 
 		}
@@ -469,15 +469,15 @@ public class Boy extends ActorBase {
 			deadFrames++;
 
 		// The minimum forward speed applies in every state except idle and finished, and only
-		// while Var.isPaused is false.
-		if (state != 0 && state != 8 && !Var.isPaused) {
+		// while Var.passThroughMode is false.
+		if (state != 0 && state != 8 && !Var.passThroughMode) {
 			if (body.getBody().getLinearVelocity().x < minVelocity.x) {
 				body.getBody().setLinearVelocity(minVelocity.x, body.getBody().getLinearVelocity().y);
 			}
 		}
 
-		if (body.getBody().getLinearVelocity().x > Var.maxSpeed) {
-			body.getBody().setLinearVelocity(Var.maxSpeed, body.getBody().getLinearVelocity().y);
+		if (body.getBody().getLinearVelocity().x > Var.slideStraightForce) {
+			body.getBody().setLinearVelocity(Var.slideStraightForce, body.getBody().getLinearVelocity().y);
 		}
 
 
@@ -503,7 +503,7 @@ public class Boy extends ActorBase {
 
 		}
 
-		if (body.getBody().getLinearVelocity().x < Var.slideTime / 2) {
+		if (body.getBody().getLinearVelocity().x < Var.boySpeedX / 2) {
 			SoundManager.onResume();
 			SoundManager.stopRailLoop();
 
@@ -555,7 +555,7 @@ public class Boy extends ActorBase {
 
 		if (successPlayed && animation != null) {
 			if (animation.getIsEnd()) {
-				GameApp.getMenuScreen().showFail(true);
+				GameApp.getGameScreen().showFail(true);
 			}
 		}
 
@@ -706,11 +706,11 @@ public class Boy extends ActorBase {
 
 		rail_speed = 0f;
 
-		Var.debugDraw = false;
-		Var.isMuted = false;
+		Var.magnetMode = false;
+		Var.ignoreMode = false;
 		Var.isFlying = false;
 
-		GameApp.getMenuScreen().getHud().resetTutorial();
+		GameApp.getGameScreen().getHud().resetTutorial();
 
 	}
 
@@ -760,7 +760,7 @@ public class Boy extends ActorBase {
 
 
 
-		if (Var.debugDraw && !GameApp.getMenuScreen().isPaused()) {
+		if (Var.magnetMode && !GameApp.getGameScreen().isPaused()) {
 
 
 			// Pixel offsets centre the effect on the body; positions are world units times 100.
@@ -773,13 +773,13 @@ public class Boy extends ActorBase {
 
 		}
 
-		if (Var.isMuted && !GameApp.getMenuScreen().isPaused()) {
+		if (Var.ignoreMode && !GameApp.getGameScreen().isPaused()) {
 			ignoreEffect.setPosition(getPosition2().x * 100 - 4 * 27.5f, getPosition2().y * 100 - 4 * 40);
 
 			ignoreEffect.drawFlash(batcher, Gdx.graphics.getDeltaTime());
 		}
 
-		if (Var.isPaused && !GameApp.getMenuScreen().isPaused()) {
+		if (Var.passThroughMode && !GameApp.getGameScreen().isPaused()) {
 			passThroughEffect.setPosition(getPosition2().x * 100 - 70 * 10, getPosition2().y * 100 - 70 * 10);
 
 			passThroughEffect.drawFlash(batcher, Gdx.graphics.getDeltaTime());
@@ -1005,7 +1005,7 @@ public class Boy extends ActorBase {
 				fixtureB.setUserData(2012121200);
 
 			} else if (Integer.valueOf(2012091506).equals(fixtureB.getUserData())) {
-				GameApp.getMenuScreen().getHud().addDistance();
+				GameApp.getGameScreen().getHud().addDistance();
 				fixtureB.setUserData(2012121200);
 
 			} else if (Integer.valueOf(2012091505).equals(fixtureB.getUserData())) {
@@ -1071,10 +1071,10 @@ public class Boy extends ActorBase {
 						rail_speed = body.getBody().getLinearVelocity().x;
 					}
 
-					body.getBody().setLinearVelocity(rail_speed, rail_speed * (float) Math.tan(Var.friction));
+					body.getBody().setLinearVelocity(rail_speed, rail_speed * (float) Math.tan(Var.slopeAngle));
 
 				} else {
-					body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, body.getBody().getLinearVelocity().x * (float) Math.tan(Var.friction));
+					body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, body.getBody().getLinearVelocity().x * (float) Math.tan(Var.slopeAngle));
 				}
 
 				if (!isUp)
@@ -1096,11 +1096,11 @@ public class Boy extends ActorBase {
 						rail_speed = body.getBody().getLinearVelocity().x;
 					}
 
-					body.getBody().setLinearVelocity(rail_speed, -rail_speed * (float) Math.tan(Var.friction));
+					body.getBody().setLinearVelocity(rail_speed, -rail_speed * (float) Math.tan(Var.slopeAngle));
 
 				} else {
 
-					body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, -body.getBody().getLinearVelocity().x * (float) Math.tan(Var.friction));
+					body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, -body.getBody().getLinearVelocity().x * (float) Math.tan(Var.slopeAngle));
 				}
 				if (!isDown)
 					tiltDown();
@@ -1231,7 +1231,7 @@ public class Boy extends ActorBase {
 				if (contactOnTopCount > 0)
 					--contactOnTopCount;
 
-				body.getBody().setLinearDamping(Var.hitboxScale);
+				body.getBody().setLinearDamping(Var.speedDamping);
 
 				if (contactOnTopCount == 0)
 					animation = FlashEffects.getInstance().getFlashPlayer(Var.ZombieFlash.run);
@@ -1240,7 +1240,7 @@ public class Boy extends ActorBase {
 
 				slopeContactLatch = true;
 
-				body.getBody().setLinearDamping(Var.hitboxScale);
+				body.getBody().setLinearDamping(Var.speedDamping);
 
 				contactOnTopCount--;
 				onSlopeCount--;
@@ -1328,7 +1328,7 @@ public class Boy extends ActorBase {
 
 			} else {
 
-				GameApp.getMenuScreen().getHud().addPoint();
+				GameApp.getGameScreen().getHud().addPoint();
 
 				// Captures forward speed so rail slopes entered after this jump keep it.
 				rail_speed = body.getBody().getLinearVelocity().x;
@@ -1337,11 +1337,11 @@ public class Boy extends ActorBase {
 
 				if (isLevelRail) {
 
-					body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, Var.railSpeed);
+					body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, Var.railJumpSpeedY);
 
 				} else {
 
-					body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, Var.carrotSpawnRate);
+					body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, Var.jumpStepSpeedY);
 
 				}
 
@@ -1367,19 +1367,19 @@ public class Boy extends ActorBase {
 					animation = FlashEffects.getInstance().getFlashPlayer(Var.ZombieFlash.jump1);
 					animation.rePlay();
 
-					GameApp.getMenuScreen().effects.showTrick(2);
+					GameApp.getGameScreen().effects.showTrick(2);
 
 					break;
 				case 2:
 					animation = FlashEffects.getInstance().getFlashPlayer(Var.ZombieFlash.jump2);
 					animation.rePlay();
-					GameApp.getMenuScreen().effects.showTrick(1);
+					GameApp.getGameScreen().effects.showTrick(1);
 
 					break;
 				case 3:
 					animation = FlashEffects.getInstance().getFlashPlayer(Var.ZombieFlash.jump3);
 					animation.rePlay();
-					GameApp.getMenuScreen().effects.showTrick(3);
+					GameApp.getGameScreen().effects.showTrick(3);
 
 					break;
 

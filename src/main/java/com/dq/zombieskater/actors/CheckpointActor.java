@@ -97,7 +97,7 @@ public class CheckpointActor extends Actor {
 			   {
 			    case 2012081605:
 			    	flagImage.act(delta);
-			    	flagImage.setPosition(GameApp.getMenuScreen().boy.getPosition2().x*100f, GameApp.getMenuScreen().boy.getPosition2().y*100f+20f);
+			    	flagImage.setPosition(GameApp.getGameScreen().boy.getPosition2().x*100f, GameApp.getGameScreen().boy.getPosition2().y*100f+20f);
 			    	break;
 			   }
 		    }else
@@ -105,7 +105,7 @@ public class CheckpointActor extends Actor {
 		      // Pending pool events are processed before the controller is told the checkpoint was
 		      // reached.
 		      ActorPool.processPendingEvent();
-		      GameApp.getMenuScreen().getHud().saveState();
+		      GameApp.getGameScreen().getHud().saveState();
 		      switch(checkpointId)
 		      {
 		      case 2012081605:

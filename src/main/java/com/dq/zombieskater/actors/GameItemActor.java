@@ -126,8 +126,8 @@ public class GameItemActor extends Actor {
 		if(body.getBody().getFixtureList().get(0).getUserData().equals(2012121200) && triggered == false){
 			triggered = true;
 			if(itemType == 2012091505){
-				GameApp.getMenuScreen().boy.prepareBoost();
-				GameApp.getMenuScreen().boy.applyBoost(Var.slideTime, Var.scoreInterval);
+				GameApp.getGameScreen().boy.prepareBoost();
+				GameApp.getGameScreen().boy.applyBoost(Var.boySpeedX, Var.springSpeedY);
 			}
 			
 			if(itemType == 2012091504) {
@@ -205,7 +205,7 @@ public class GameItemActor extends Actor {
 						effectDone = true;
 						Vector3 vec = new Vector3(getX(), getY(), 0);
 						this.getStage().getCamera().project(vec);
-						GameApp.getMenuScreen().getHud().addCup(vec.x, vec.y);
+						GameApp.getGameScreen().getHud().addCup(vec.x, vec.y);
 					}
 				}
 				else {

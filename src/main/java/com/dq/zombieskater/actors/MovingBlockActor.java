@@ -57,9 +57,9 @@ public class MovingBlockActor extends Actor {
 				body.createBody();
 				
 				// These three types stay in place; all other types get a horizontal velocity of
-				// Var.offsetY.
+				// Var.movingBlockSpeedX.
 				if(blockType!=2013060107&&blockType!=2013060106&&blockType!=2013060102){
-					body.getBody().setLinearVelocity(Var.offsetY, 0);
+					body.getBody().setLinearVelocity(Var.movingBlockSpeedX, 0);
 				}
 				
 				if (d.getFirstIndexSets() != null){
@@ -128,8 +128,8 @@ public class MovingBlockActor extends Actor {
 		super.act(delta);
 		elapsed+=delta;
 		// While the player is in state 6 and standing still, the block is stopped as well.
-		if(GameApp.getMenuScreen().boy.getState() == 6) {
-			if(GameApp.getMenuScreen().boy.getVelocity().x == 0
+		if(GameApp.getGameScreen().boy.getState() == 6) {
+			if(GameApp.getGameScreen().boy.getVelocity().x == 0
 					&& body != null) {
 				body.getBody().setLinearVelocity(0, 0);
 			}
@@ -156,7 +156,7 @@ public class MovingBlockActor extends Actor {
 		float delta = Gdx.graphics.getDeltaTime();
 		// A delta of 0 holds the animation still while the game is paused or the pause menu is
 		// open.
-		if (GameApp.getMenuScreen().isPaused() || GameApp.getMenuScreen().resultStage.isShowing())
+		if (GameApp.getGameScreen().isPaused() || GameApp.getGameScreen().resultStage.isShowing())
 			delta = 0;
 		flash.drawFlash(batch, delta);
 	} 

@@ -19,7 +19,7 @@ class MovingBlockSoundAction extends Action{
 	
 	@Override
 	public boolean act(float delta) {
-		Vector2 v = new Vector2(GameApp.getMenuScreen().boy.getPosition2());
+		Vector2 v = new Vector2(GameApp.getGameScreen().boy.getPosition2());
 		Vector2 v2 = new Vector2(block.body.getBody().getPosition());
 		// Returning false means this step is not done, so distance is checked again every frame
 		// until the player is within 10 units.

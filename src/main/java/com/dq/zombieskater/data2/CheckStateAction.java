@@ -19,9 +19,9 @@ class CheckStateAction extends Action {
 	public boolean act(float delta) {
 
 
-		if (!GameApp.getMenuScreen().reward.pendingReload) {
-			if (!GameApp.getMenuScreen().getPauseStage().paused) {
-				GameApp.getMenuScreen().showHudInput();
+		if (!GameApp.getGameScreen().reward.pendingReload) {
+			if (!GameApp.getGameScreen().getPauseStage().paused) {
+				GameApp.getGameScreen().showHudInput();
 			}
 		}
 		return true;

@@ -129,11 +129,11 @@ public class GameStage extends Stage
         gameScreen = ga;
         if(ga.getChapter()==1)
         {
-            targetScore = Var.firstChapterTarget;
+            targetScore = Var.firstChapterLives;
         }
         else
         {
-            targetScore = Var.levelsPerScene;
+            targetScore = Var.lives;
         }
         atlas = AssetLoader.manager.get("pic/gameUI2.atlas", TextureAtlas.class);
         progressPointCount =0;
@@ -354,15 +354,15 @@ public class GameStage extends Stage
      */
     public void updateTutorial()
     {
-        if(!allStepsDone && !GameApp.getMenuScreen().resultStage.isShowing())
+        if(!allStepsDone && !GameApp.getGameScreen().resultStage.isShowing())
         {
-            if((!GameApp.getMenuScreen().resultStage.isShowing()) && (!stepOneDone) && SaveData.isStartConvey())
+            if((!GameApp.getGameScreen().resultStage.isShowing()) && (!stepOneDone) && SaveData.isStartConvey())
             {
                 stepOneDone = true;
                 SaveData.setStartConvey(!stepOneDone);
                 ActorPool.startTimer();
             }
-            if(!Var.isPaused)
+            if(!Var.passThroughMode)
             {
                 if((!stepTwoDone) && SaveData.isStartRunaway())
                 {
@@ -405,7 +405,7 @@ public class GameStage extends Stage
         fingerHint.addAction(Actions.sequence(Actions.delay(0.5f), Actions.fadeOut(0.1f), new RemoveHintAction(this)));
         hint6Pending =false;
         hint6Done =true;
-        GameApp.getMenuScreen().restoreInput();
+        GameApp.getGameScreen().restoreInput();
     }
 
     final void finishHint4()
@@ -414,7 +414,7 @@ public class GameStage extends Stage
         fingerHint.addAction(Actions.sequence(Actions.delay(0.5f), Actions.fadeOut(0.1f), new RemoveBannerAction(this)));
         hint4Pending =false;
         hint4Done =true;
-        GameApp.getMenuScreen().restoreInput();
+        GameApp.getGameScreen().restoreInput();
     }
 
     final void finishHint5()
@@ -423,7 +423,7 @@ public class GameStage extends Stage
         fingerHint.addAction(Actions.sequence(Actions.delay(0.5f), Actions.fadeOut(0.1f), new RemoveOverlayAction(this)));
         hint5Pending =false;
         hint5Done =true;
-        GameApp.getMenuScreen().restoreInput();
+        GameApp.getGameScreen().restoreInput();
     }
 
     /**
@@ -462,7 +462,7 @@ public class GameStage extends Stage
     {
         float clampedRatio = 0.95f;
         super.act(dt);
-        float songX = GameApp.getMenuScreen().boy.getPosition2().x;
+        float songX = GameApp.getGameScreen().boy.getPosition2().x;
         // Tutorial hints only appear in chapter 1, level 1, before help has been shown. They are
         // keyed to the player's x position (songX).
         if (!this.tapSprintShown && !SaveData.isHelpShown() && this.gameScreen.getLevel() == 1 && this.gameScreen.getChapter() == 1 && songX < 4.0f && !this.tapSprintDismissed) {
@@ -473,16 +473,16 @@ public class GameStage extends Stage
         if (!this.tapJumpShown && this.gameScreen.getLevel() == 1 && this.gameScreen.getChapter() == 1 && !SaveData.isHelpShown() && songX > 11.8f && !this.tapJumpDismissed) {
             // If the player passed x=20 without tapping jump, the jump hint is dismissed
             // automatically.
-            if (GameApp.getMenuScreen().boy.getPosition2().x > 20.0f) {
+            if (GameApp.getGameScreen().boy.getPosition2().x > 20.0f) {
                 this.tapJumpShown = false;
                 this.tapJumpHint.remove();
-                GameApp.getMenuScreen().restoreInput();
+                GameApp.getGameScreen().restoreInput();
                 this.tapJumpDismissed = true;
             } else {
                 this.tapJumpHint.setVisible(true);
                 this.hudGroup.addActor(this.tapJumpHint);
                 this.tapJumpShown = true;
-                GameApp.getMenuScreen().showHudInput();
+                GameApp.getGameScreen().showHudInput();
             }
         }
         if (this.gameScreen.getLevel() == 1 && this.gameScreen.getChapter() == 1 && !SaveData.isHelpShown() && songX > 17.0f && !this.hint5Done) {
@@ -494,7 +494,7 @@ public class GameStage extends Stage
                 this.hint5Done = true;
             } else if (!this.hint5Pending) {
                 this.hint5Pending = true;
-                GameApp.getMenuScreen().showRewardAndPause(5, false);
+                GameApp.getGameScreen().showRewardAndPause(5, false);
             }
         }
         if (this.gameScreen.getLevel() == 1 && this.gameScreen.getChapter() == 1) {
@@ -507,16 +507,16 @@ public class GameStage extends Stage
                     }
                     if (!this.hint4Pending && !this.hint4Done) {
                         this.hint4Pending = true;
-                        GameApp.getMenuScreen().showRewardAndPause(4, false);
+                        GameApp.getGameScreen().showRewardAndPause(4, false);
                     }
                 }
             }
         }
         if (this.gameScreen.getLevel() == 1 && this.gameScreen.getChapter() == 1 && !SaveData.isHelpShown()) {
-            if (GameApp.getMenuScreen().boy.getPosition2().x > 60.0f + this.bonusDistance && this.hint4Done && !this.hint6Pending && !this.hint6Done) {
+            if (GameApp.getGameScreen().boy.getPosition2().x > 60.0f + this.bonusDistance && this.hint4Done && !this.hint6Pending && !this.hint6Done) {
                 this.hint6Pending = true;
                 if (VerConfig.showMoreGames) {
-                    GameApp.getMenuScreen().showRewardAndPause(6, true);
+                    GameApp.getGameScreen().showRewardAndPause(6, true);
                 } else {
                     PayActivity.buy(MainActivity.getActivityContext(), ShopItem.ITEMS[6]);
                 }
@@ -530,7 +530,7 @@ public class GameStage extends Stage
         // Player x is scaled by 100 to match skater coordinates, then turned into a ratio along
         // the span. The ratio is capped at 0.95 so the head stays on the line; there is no lower
         // bound.
-        float progressRatio = ((GameApp.getMenuScreen().boy.getPosition2().x * 100.0f) - this.progressStart) / this.progressSpan;
+        float progressRatio = ((GameApp.getGameScreen().boy.getPosition2().x * 100.0f) - this.progressStart) / this.progressSpan;
         if (!(progressRatio > clampedRatio)) {
             clampedRatio = progressRatio;
         }
@@ -543,7 +543,7 @@ public class GameStage extends Stage
         image.setPosition((x + ((this.mapLine.getWidth() - 10.0f) * clampedRatio)) - (this.headImage.getWidth() / 2.0f), 430.0f);
         // While sprint is held, accelerate every 15 frames
         if (Var.isFlying && this.frameTick == 0) {
-            GameApp.getMenuScreen().boy.slide();
+            GameApp.getGameScreen().boy.slide();
         }
         this.frameTick++;
         if (this.frameTick == 15) {
@@ -697,7 +697,7 @@ public class GameStage extends Stage
 
     public float getDistanceRatio()
     {
-        return ((float) this.savedDistance) / GameApp.getMenuScreen().getStage().getPickupCount();
+        return ((float) this.savedDistance) / GameApp.getGameScreen().getStage().getPickupCount();
     }
 
     public boolean isAllCupsFilled()
@@ -727,7 +727,7 @@ public class GameStage extends Stage
 
     public long getTrackLength()
     {
-        return (long) GameApp.getMenuScreen().getStage().getPickupCount();
+        return (long) GameApp.getGameScreen().getStage().getPickupCount();
     }
 
     public int getTargetScore()
@@ -743,9 +743,9 @@ public class GameStage extends Stage
     public void resetForLevel() {
         this.levelCounter.setValue(this.gameScreen.getChapter());
         if (this.gameScreen.getChapter() == 1) {
-            this.targetScore = Var.firstChapterTarget;
+            this.targetScore = Var.firstChapterLives;
         } else {
-            this.targetScore = Var.levelsPerScene;
+            this.targetScore = Var.lives;
         }
         this.stageCounter.setValue(this.gameScreen.getLevel());
         for (int i = 0; i < Var.maxCups; i++) {
@@ -838,14 +838,14 @@ public class GameStage extends Stage
      */
     public void onLaneTouchDown(int x, int y, int pointer, int button) {
         if (this.rightTapArea.contains(x, y)) {
-            GameApp.getMenuScreen().boy.jump();
+            GameApp.getGameScreen().boy.jump();
             this.jumpIdleImage.setVisible(false);
             this.jumpPressedImage.setVisible(true);
             this.rightPressed = true;
             this.rightTouchPointer = pointer;
         }
         if (this.leftTapArea.contains(x, y)) {
-            GameApp.getMenuScreen().boy.slide();
+            GameApp.getGameScreen().boy.slide();
             this.runIdleImage.setVisible(false);
             this.runPressedImage.setVisible(true);
             this.leftPressed = true;
@@ -854,13 +854,13 @@ public class GameStage extends Stage
         }
         // The lane-to-flag pairing here differs from the one in onTutorialTouchDown; keep in mind
         // which active flag blocks which button.
-        if (this.lane1Area.contains(x, y) && !Var.isPaused) {
+        if (this.lane1Area.contains(x, y) && !Var.passThroughMode) {
             this.lane1Button.fire(new ChangeListener.ChangeEvent());
         }
-        if (this.lane2Area.contains(x, y) && !Var.debugDraw) {
+        if (this.lane2Area.contains(x, y) && !Var.magnetMode) {
             this.lane2Button.fire(new ChangeListener.ChangeEvent());
         }
-        if (this.lane3Area.contains(x, y) && !Var.isMuted) {
+        if (this.lane3Area.contains(x, y) && !Var.ignoreMode) {
             this.lane3Button.fire(new ChangeListener.ChangeEvent());
         }
     }
@@ -873,7 +873,7 @@ public class GameStage extends Stage
     public void onTutorialTouchDown(int x, int y, int pointer, int button)
     {
         if (x < 300 && y < 184) {
-            GameApp.getMenuScreen().boy.slide();
+            GameApp.getGameScreen().boy.slide();
             this.runIdleImage.setVisible(false);
             this.runPressedImage.setVisible(true);
             this.leftPressed = true;
@@ -889,24 +889,24 @@ public class GameStage extends Stage
                 finishHint5();
                 this.hint5Pending = false;
                 this.hint5Done = true;
-                GameApp.getMenuScreen().restoreInput();
+                GameApp.getGameScreen().restoreInput();
             }
             if (this.hint4Pending && !SaveData.isHelpShown()) {
                 finishHint4();
                 this.hint4Pending = false;
                 this.hint4Done = true;
-                GameApp.getMenuScreen().restoreInput();
+                GameApp.getGameScreen().restoreInput();
             }
             if (this.hint6Pending && !SaveData.isHelpShown()) {
                 finishHint6();
                 this.hint6Pending = false;
                 this.hint6Done = true;
-                GameApp.getMenuScreen().restoreInput();
+                GameApp.getGameScreen().restoreInput();
                 SaveData.setHelpShown();
             }
         }
-        if (x > 500 && y < 200 && GameApp.getMenuScreen().boy.getPosition2().x > 11.8f) {
-            GameApp.getMenuScreen().boy.jump();
+        if (x > 500 && y < 200 && GameApp.getGameScreen().boy.getPosition2().x > 11.8f) {
+            GameApp.getGameScreen().boy.jump();
             this.jumpIdleImage.setVisible(false);
             this.jumpPressedImage.setVisible(true);
             this.rightPressed = true;
@@ -914,50 +914,50 @@ public class GameStage extends Stage
             if (this.tapJumpShown) {
                 this.tapJumpShown = false;
                 this.tapJumpHint.remove();
-                GameApp.getMenuScreen().restoreInput();
+                GameApp.getGameScreen().restoreInput();
                 this.tapJumpDismissed = true;
             }
         }
         if (this.hint5Pending) {
-            if (this.lane1Area.contains(x, y) && !Var.isPaused && !this.hint5Done) {
+            if (this.lane1Area.contains(x, y) && !Var.passThroughMode && !this.hint5Done) {
                 this.lane1Button.fire(new ChangeListener.ChangeEvent());
             }
-            if (Var.isPaused) {
+            if (Var.passThroughMode) {
                 finishHint5();
             }
         }
         if (this.hint4Pending) {
-            if (this.lane3Area.contains(x, y) && !Var.isMuted && !this.hint4Done) {
+            if (this.lane3Area.contains(x, y) && !Var.ignoreMode && !this.hint4Done) {
                 this.lane3Button.fire(new ChangeListener.ChangeEvent());
             }
-            if (Var.isMuted) {
+            if (Var.ignoreMode) {
                 finishHint4();
             }
         }
         if (this.hint6Pending) {
-            if (this.lane2Area.contains(x, y) && !Var.debugDraw && !this.hint6Done) {
+            if (this.lane2Area.contains(x, y) && !Var.magnetMode && !this.hint6Done) {
                 this.lane2Button.fire(new ChangeListener.ChangeEvent());
             }
-            if (Var.debugDraw) {
+            if (Var.magnetMode) {
                 finishHint6();
                 SaveData.setHelpShown();
             }
         }
         // Direct lane 1 taps work after x=20 and use the button's exact height with no padding.
-        if (GameApp.getMenuScreen().boy.getPosition2().x > 20.0f && x < 100 && ((float) y) > this.lane1Button.getY() && ((float) y) < this.lane1Button.getY() + this.lane1Button.getHeight() && !Var.isPaused) {
+        if (GameApp.getGameScreen().boy.getPosition2().x > 20.0f && x < 100 && ((float) y) > this.lane1Button.getY() && ((float) y) < this.lane1Button.getY() + this.lane1Button.getHeight() && !Var.passThroughMode) {
             this.lane1Button.fire(new ChangeListener.ChangeEvent());
             if (this.hint5Pending && !SaveData.isHelpShown()) {
                 finishHint5();
             }
         }
         if (this.hint5Done) {
-            if (x < 100 && ((float) y) > this.lane3Button.getY() && ((float) y) < this.lane3Button.getY() + this.lane3Button.getHeight() && !Var.isMuted) {
+            if (x < 100 && ((float) y) > this.lane3Button.getY() && ((float) y) < this.lane3Button.getY() + this.lane3Button.getHeight() && !Var.ignoreMode) {
                 this.lane3Button.fire(new ChangeListener.ChangeEvent());
                 if (this.hint4Pending && !SaveData.isHelpShown()) {
                     finishHint4();
                 }
             }
-            if (GameApp.getMenuScreen().boy.getPosition2().x > 60.0f + this.bonusDistance && x < 100 && ((float) y) > this.lane2Button.getY() && ((float) y) < this.lane2Button.getY() + this.lane2Button.getHeight() && !Var.debugDraw) {
+            if (GameApp.getGameScreen().boy.getPosition2().x > 60.0f + this.bonusDistance && x < 100 && ((float) y) > this.lane2Button.getY() && ((float) y) < this.lane2Button.getY() + this.lane2Button.getHeight() && !Var.magnetMode) {
                 this.lane2Button.fire(new ChangeListener.ChangeEvent());
                 if (this.hint6Pending && !SaveData.isHelpShown()) {
                     finishHint6();

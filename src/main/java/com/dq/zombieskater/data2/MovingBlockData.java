@@ -232,10 +232,10 @@ public class MovingBlockData extends Stage
 					((Skater) track.get(trackCursor)).getY());
 			if (trackCursor == 0)
 			{
-				// The first track entry is placed at the fixed X of Var.gravity * 100 rather than
+				// The first track entry is placed at the fixed X of Var.startX * 100 rather than
 				// its level X. Its center becomes the initial skater position at once, so it never
 				// waits in pendingPlayer for activation.
-				trackActor.setPosition(Var.gravity * 100,
+				trackActor.setPosition(Var.startX * 100,
 						((Skater) track.get(trackCursor)).getY());
 
 				skaterPos.set(trackActor.getCenter());
@@ -481,7 +481,7 @@ public class MovingBlockData extends Stage
 					passed = true;
 				}
 				break;
-			} else if (skaterPos.x == Var.gravity)
+			} else if (skaterPos.x == Var.startX)
 			{
 				skaterPos.set(((Skater) track.get(1)).getX() / 100,
 						((Skater) track.get(1)).getY() / 100);
@@ -681,14 +681,14 @@ public class MovingBlockData extends Stage
 			pendingPlayer = null;
 		}
 
-		if (GameApp.getMenuScreen().getHud().getTargetCounter() == 0)
+		if (GameApp.getGameScreen().getHud().getTargetCounter() == 0)
 		{
-			GameApp.getMenuScreen().resumeSkipped = true;
+			GameApp.getGameScreen().resumeSkipped = true;
 			if (SaveData.isPropsUnlocked(4))
 			{
 				if (VerConfig.showMoreGames)
 				{
-					GameApp.getMenuScreen().showReward(1, true);
+					GameApp.getGameScreen().showReward(1, true);
 				} else
 				{
 					PayActivity.buy(MainActivity.getInstance(),
@@ -696,41 +696,41 @@ public class MovingBlockData extends Stage
 				}
 			} else
 			{
-				GameApp.getMenuScreen().showReward(1, false);
+				GameApp.getGameScreen().showReward(1, false);
 			}
 
 		} else
 		{// in level
-			if (GameApp.getMenuScreen().boy.getState() == 5)
+			if (GameApp.getGameScreen().boy.getState() == 5)
 			{
 
-				if (GameApp.getMenuScreen().getHud().getTargetCounter() != 1)
+				if (GameApp.getGameScreen().getHud().getTargetCounter() != 1)
 				{
 					resetLevel();
 					// This restarts half a world unit (50 level units) behind the skater, the same
 					// as resumeRun() and continueRun(). retryRun() uses 2 units instead.
 					scrollOffset = (100 * (skaterPos.x - 0.5f));
 					rewindCursors();
-					GameApp.getMenuScreen().boy.reset();
-					GameApp.getMenuScreen().boy.setState(0);
-					GameApp.getMenuScreen().boy.spawnAt(new Vector2(
+					GameApp.getGameScreen().boy.reset();
+					GameApp.getGameScreen().boy.setState(0);
+					GameApp.getGameScreen().boy.spawnAt(new Vector2(
 							skaterPos.x, 0.4f + skaterPos.y));
-					GameApp.getMenuScreen().prepareLevel();
-					GameApp.getMenuScreen().boy.setVelocity(0, 0);
-					GameApp.getMenuScreen().boy.resetRotation(0);
-					GameApp.getMenuScreen().boy.resetDeadSound();
+					GameApp.getGameScreen().prepareLevel();
+					GameApp.getGameScreen().boy.setVelocity(0, 0);
+					GameApp.getGameScreen().boy.resetRotation(0);
+					GameApp.getGameScreen().boy.resetDeadSound();
 
-					GameApp.getMenuScreen().getHud().restoreSavedState();
-					GameApp.getMenuScreen().getHud().stopCounting();
-					if (GameApp.getMenuScreen().getHud().getTargetCounter() != 0)
+					GameApp.getGameScreen().getHud().restoreSavedState();
+					GameApp.getGameScreen().getHud().stopCounting();
+					if (GameApp.getGameScreen().getHud().getTargetCounter() != 0)
 					{
-						GameApp.getMenuScreen().getHud().playHeartAnimation();
-						GameApp.getMenuScreen().effects.showGoNow();
+						GameApp.getGameScreen().getHud().playHeartAnimation();
+						GameApp.getGameScreen().effects.showGoNow();
 					}
 
 				} else
 				{
-					GameApp.getMenuScreen().getHud().stopCounting();
+					GameApp.getGameScreen().getHud().stopCounting();
 				}
 
 			}
@@ -849,7 +849,7 @@ public class MovingBlockData extends Stage
 		// fixed first-track X. Spawning runs before super.draw() so that newly visible actors draw
 		// in this frame. Recycling runs after it so that actors leaving this frame are still drawn
 		// once.
-		scrollOffset = stageX - Var.gravity * 100 + 100;
+		scrollOffset = stageX - Var.startX * 100 + 100;
 		spawnVisible();
 		this.getBatch().enableBlending();
 		super.draw();
@@ -876,29 +876,29 @@ public class MovingBlockData extends Stage
 		resetLevel();
 		scrollOffset = (100 * (skaterPos.x - 0.5f));
 		rewindCursors();
-		GameApp.getMenuScreen().boy.reset();
-		GameApp.getMenuScreen().boy.setState(0);
-		GameApp.getMenuScreen().boy.spawnAt(new Vector2(skaterPos.x,
+		GameApp.getGameScreen().boy.reset();
+		GameApp.getGameScreen().boy.setState(0);
+		GameApp.getGameScreen().boy.spawnAt(new Vector2(skaterPos.x,
 				0.4f + skaterPos.y));
-		GameApp.getMenuScreen().prepareLevel();
-		GameApp.getMenuScreen().boy.setVelocity(0, 0);
-		GameApp.getMenuScreen().boy.resetRotation(0);
-		GameApp.getMenuScreen().boy.resetDeadSound();
+		GameApp.getGameScreen().prepareLevel();
+		GameApp.getGameScreen().boy.setVelocity(0, 0);
+		GameApp.getGameScreen().boy.resetRotation(0);
+		GameApp.getGameScreen().boy.resetDeadSound();
 
-		GameApp.getMenuScreen().getHud().restoreSavedState();
+		GameApp.getGameScreen().getHud().restoreSavedState();
 
 		if (levelId == 1)
 		{
-			GameApp.getMenuScreen().getHud().targetCounter.setValue((long) Var.firstChapterTarget);
+			GameApp.getGameScreen().getHud().targetCounter.setValue((long) Var.firstChapterLives);
 		} else
 		{
-			GameApp.getMenuScreen().getHud().targetCounter.setValue((long) Var.levelsPerScene);
+			GameApp.getGameScreen().getHud().targetCounter.setValue((long) Var.lives);
 		}
 
-		if (GameApp.getMenuScreen().getHud().getTargetCounter() != 0)
+		if (GameApp.getGameScreen().getHud().getTargetCounter() != 0)
 		{
-			GameApp.getMenuScreen().effects.showGoNow();
-			GameApp.getMenuScreen().hud.refreshTotalDistance();
+			GameApp.getGameScreen().effects.showGoNow();
+			GameApp.getGameScreen().hud.refreshTotalDistance();
 		}
 	}
 
@@ -909,19 +909,19 @@ public class MovingBlockData extends Stage
 			resetLevel();
 			scrollOffset = 100 * (skaterPos.x - 2);
 			rewindCursors();
-			GameApp.getMenuScreen().boy.reset();
-			GameApp.getMenuScreen().boy.setState(0);
-			GameApp.getMenuScreen().boy.spawnAt(new Vector2(skaterPos.x,
+			GameApp.getGameScreen().boy.reset();
+			GameApp.getGameScreen().boy.setState(0);
+			GameApp.getGameScreen().boy.spawnAt(new Vector2(skaterPos.x,
 					0.4f + skaterPos.y));
-			GameApp.getMenuScreen().prepareLevel();
-			GameApp.getMenuScreen().boy.setVelocity(0, 0);
-			GameApp.getMenuScreen().boy.resetRotation(0);
-			GameApp.getMenuScreen().boy.resetDeadSound();
+			GameApp.getGameScreen().prepareLevel();
+			GameApp.getGameScreen().boy.setVelocity(0, 0);
+			GameApp.getGameScreen().boy.resetRotation(0);
+			GameApp.getGameScreen().boy.resetDeadSound();
 
-			GameApp.getMenuScreen().getHud().targetCounter.setValue(1L);
-			if (GameApp.getMenuScreen().getHud().getTargetCounter() != 0)
+			GameApp.getGameScreen().getHud().targetCounter.setValue(1L);
+			if (GameApp.getGameScreen().getHud().getTargetCounter() != 0)
 			{
-				GameApp.getMenuScreen().effects.showGoNow();
+				GameApp.getGameScreen().effects.showGoNow();
 			}
 		} catch (Exception e)
 		{
@@ -940,35 +940,35 @@ public class MovingBlockData extends Stage
 		rewindCursors();
 		if (!passed)
 		{
-			GameApp.getMenuScreen().boy.reset();
-			GameApp.getMenuScreen().boy.setState(0);
-			GameApp.getMenuScreen().boy.spawnAt(new Vector2(skaterPos.x,
+			GameApp.getGameScreen().boy.reset();
+			GameApp.getGameScreen().boy.setState(0);
+			GameApp.getGameScreen().boy.spawnAt(new Vector2(skaterPos.x,
 					skaterPos.y + 0.4f));
-			GameApp.getMenuScreen().prepareLevel();
-			GameApp.getMenuScreen().boy.setVelocity(0, 0);
-			GameApp.getMenuScreen().boy.resetRotation(0);
-			GameApp.getMenuScreen().boy.resetDeadSound();
-			GameApp.getMenuScreen().getHud().saveState();
-			GameApp.getMenuScreen().getHud().restoreSavedState();
-			if (GameApp.getMenuScreen().getHud().getTargetCounter() != 0)
+			GameApp.getGameScreen().prepareLevel();
+			GameApp.getGameScreen().boy.setVelocity(0, 0);
+			GameApp.getGameScreen().boy.resetRotation(0);
+			GameApp.getGameScreen().boy.resetDeadSound();
+			GameApp.getGameScreen().getHud().saveState();
+			GameApp.getGameScreen().getHud().restoreSavedState();
+			if (GameApp.getGameScreen().getHud().getTargetCounter() != 0)
 			{
-				GameApp.getMenuScreen().effects.showGoNow();
+				GameApp.getGameScreen().effects.showGoNow();
 			}
 		} else
 		{
-			GameApp.getMenuScreen().boy.reset();
-			GameApp.getMenuScreen().boy.setState(0);
-			GameApp.getMenuScreen().boy.spawnAt(new Vector2(skaterPos.x,
+			GameApp.getGameScreen().boy.reset();
+			GameApp.getGameScreen().boy.setState(0);
+			GameApp.getGameScreen().boy.spawnAt(new Vector2(skaterPos.x,
 					skaterPos.y + 0.4f));
-			GameApp.getMenuScreen().prepareLevel();
-			GameApp.getMenuScreen().boy.setVelocity(0, 0);
-			GameApp.getMenuScreen().boy.resetRotation(0);
-			GameApp.getMenuScreen().boy.resetDeadSound();
-			GameApp.getMenuScreen().getHud().saveState();
-			GameApp.getMenuScreen().getHud().restoreSavedState();
+			GameApp.getGameScreen().prepareLevel();
+			GameApp.getGameScreen().boy.setVelocity(0, 0);
+			GameApp.getGameScreen().boy.resetRotation(0);
+			GameApp.getGameScreen().boy.resetDeadSound();
+			GameApp.getGameScreen().getHud().saveState();
+			GameApp.getGameScreen().getHud().restoreSavedState();
 
 			// Auto-run is enabled only after the skater has been moved onto the final track entry.
-			GameApp.getMenuScreen().boy.setAutoRun(true);
+			GameApp.getGameScreen().boy.setAutoRun(true);
 		}
 	}
 

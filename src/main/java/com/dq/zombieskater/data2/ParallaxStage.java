@@ -75,7 +75,7 @@ public class ParallaxStage extends Stage {
 		verticalSpeed = -80;
 		// Starts from Var values instead of a real position, so the first updateSpeed yields a
 		// jump that is not real movement.
-		lastPosition = new Vector2(Var.gravity, Var.jumpPower);
+		lastPosition = new Vector2(Var.startX, Var.startY);
 	}
 	
 	@Override

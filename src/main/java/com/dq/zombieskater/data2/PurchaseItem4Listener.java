@@ -25,7 +25,7 @@ class PurchaseItem4Listener extends ChangeListener {
 	@Override
 	public void changed(ChangeEvent event, Actor actor) {
 
-		if ((GameApp.getMenuScreen().reward.showing || GameApp.getMenuScreen().reward.closing)) {
+		if ((GameApp.getGameScreen().reward.showing || GameApp.getGameScreen().reward.closing)) {
 			return;
 		}
 		
@@ -51,7 +51,7 @@ class PurchaseItem4Listener extends ChangeListener {
 				// on the flag.
 				boolean full = VerConfig.showMoreGames;
 				if(full) {
-					GameApp.getMenuScreen().showReward(4, true);
+					GameApp.getGameScreen().showReward(4, true);
 				} else {
 					MainActivity activity = MainActivity
 							.getInstance();

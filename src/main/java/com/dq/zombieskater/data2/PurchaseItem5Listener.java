@@ -26,7 +26,7 @@ class PurchaseItem5Listener extends ChangeListener {
 	public void changed(ChangeEvent event, Actor actor) {
 
 		// While the reward popup is locked, presses are ignored.
-		if ((GameApp.getMenuScreen().reward.showing || GameApp.getMenuScreen().reward.closing)) {
+		if ((GameApp.getGameScreen().reward.showing || GameApp.getGameScreen().reward.closing)) {
 			return;
 		}
 		
@@ -34,14 +34,14 @@ class PurchaseItem5Listener extends ChangeListener {
 		if(!SaveData.isHelpShown() && owner.gameScreen.getLevel() == 1
 				&& owner.gameScreen.getChapter() == 1) {
 
-			if(!GameApp.getMenuScreen().resultStage.isOpen()) {
+			if(!GameApp.getGameScreen().resultStage.isOpen()) {
 				if(owner.lane1Counter.getValue() > 0 && !owner.hint5Done) {
 					ActorPool.startTimer();
 				}
 
 			}
 			owner.finishHint5();
-		} else if (!GameApp.getMenuScreen().resultStage.isOpen()
+		} else if (!GameApp.getGameScreen().resultStage.isOpen()
 				&& owner.lane1Counter.getValue() > 0) {
 			// The count and the saved stock are both decremented before the effect starts, so they
 			// stay matched.
@@ -55,7 +55,7 @@ class PurchaseItem5Listener extends ChangeListener {
 			// With none left, this flag decides between the reward popup and a direct purchase.
 			boolean full = VerConfig.showMoreGames;
 			if(full) {
-				GameApp.getMenuScreen().showReward(5, true);
+				GameApp.getGameScreen().showReward(5, true);
 			} else {
 				MainActivity activity = MainActivity
 						.getInstance();

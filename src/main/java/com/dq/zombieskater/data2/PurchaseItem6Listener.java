@@ -25,7 +25,7 @@ class PurchaseItem6Listener extends ChangeListener {
 	@Override
 	public void changed(ChangeEvent event, Actor actor) {
 
-		if ((GameApp.getMenuScreen().reward.showing || GameApp.getMenuScreen().reward.closing)) {
+		if ((GameApp.getGameScreen().reward.showing || GameApp.getGameScreen().reward.closing)) {
 			return;
 		}
 		
@@ -52,7 +52,7 @@ class PurchaseItem6Listener extends ChangeListener {
 				// on the flag.
 				boolean full = VerConfig.showMoreGames;
 				if(full) {
-					GameApp.getMenuScreen().showReward(6, true);
+					GameApp.getGameScreen().showReward(6, true);
 				} else {
 					MainActivity activity = MainActivity
 							.getInstance();

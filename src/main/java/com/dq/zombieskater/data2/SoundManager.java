@@ -67,7 +67,7 @@ public class SoundManager {
 				} catch (Exception e) {
 					// If playing fails, it falls back to a full reload of the music for the
 					// current world type.
-					playLevelMusic(GameApp.getMenuScreen().getChapter());					
+					playLevelMusic(GameApp.getGameScreen().getChapter());					
 				}
 			}
 		}
@@ -143,11 +143,11 @@ public class SoundManager {
 	{
 		try {
 			if (SaveData.isSoundEnabled()) {
-				prepareLevelMusic(GameApp.getMenuScreen().getChapter());	
+				prepareLevelMusic(GameApp.getGameScreen().getChapter());	
 				AssetLoader.pendingMusic.play();
 			}
 		} catch (Exception e) {
-			playLevelMusic(GameApp.getMenuScreen().getChapter());				
+			playLevelMusic(GameApp.getGameScreen().getChapter());				
 		}
 	}
 	

@@ -25,30 +25,30 @@ public class GameApp extends Game {
 	 * Screen fields are static so the activity callbacks can reach them; clearScreens resets them
 	 * on destroy.
 	 */
-	static GameScreen menuScreen = null;
-	static LoadingScreen mainScreen = null;
-	static LevelSelectScreen gameScreen = null;
+	static GameScreen gameScreen = null;
+	static LoadingScreen loadingScreen = null;
+	static LevelSelectScreen levelSelectScreen = null;
 
 	SpriteBatch batch;
 	BitmapFont font;
 	OrthographicCamera camera;
 
 	public static void clearScreens() {
-		mainScreen = null;
+		loadingScreen = null;
+		levelSelectScreen = null;
 		gameScreen = null;
-		menuScreen = null;
 	}
 
-	public static GameScreen getMenuScreen() {
-		return menuScreen;
-	}
-
-	public static LoadingScreen getMainScreen() {
-		return mainScreen;
-	}
-
-	public static LevelSelectScreen getGameScreen() {
+	public static GameScreen getGameScreen() {
 		return gameScreen;
+	}
+
+	public static LoadingScreen getLoadingScreen() {
+		return loadingScreen;
+	}
+
+	public static LevelSelectScreen getLevelSelectScreen() {
+		return levelSelectScreen;
 	}
 
 	@Override
@@ -70,9 +70,9 @@ public class GameApp extends Game {
 		font.setColor(1f, 0f, 0f, 1f);
 		// Back key is caught so the screens handle it instead of closing the activity.
 		Gdx.input.setCatchBackKey(true);
-		mainScreen = new LoadingScreen(this);
-		mainScreen.requestScreen(0);
-		setScreen(mainScreen);
+		loadingScreen = new LoadingScreen(this);
+		loadingScreen.requestScreen(0);
+		setScreen(loadingScreen);
 
 		shapeRenderer = new ShapeRenderer();
 		uiCamera = new OrthographicCamera();
@@ -94,8 +94,8 @@ public class GameApp extends Game {
 		super.resume();
 		// On resume the loading screen is shown again and the asset manager is stepped so lost
 		// assets start reloading.
-		if (mainScreen != null) {
-			setScreen(mainScreen);
+		if (loadingScreen != null) {
+			setScreen(loadingScreen);
 			AssetLoader.manager.update();
 		}
 	}
@@ -114,11 +114,11 @@ public class GameApp extends Game {
 		// LevelSelectScreen is tested first, so a subclass of more than one of these types is
 		// stored only in the first match.
 		if (screen instanceof LevelSelectScreen) {
-			gameScreen = (LevelSelectScreen) screen;
+			levelSelectScreen = (LevelSelectScreen) screen;
 		} else if (screen instanceof GameScreen) {
-			menuScreen = (GameScreen) screen;
+			gameScreen = (GameScreen) screen;
 		} else if (screen instanceof LoadingScreen) {
-			mainScreen = (LoadingScreen) screen;
+			loadingScreen = (LoadingScreen) screen;
 		}
 	}
 

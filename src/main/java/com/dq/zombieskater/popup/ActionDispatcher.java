@@ -34,14 +34,14 @@ public class ActionDispatcher implements PaymentPopup.PopupCallback {
 
             // Case 24 has no break, so after restarting it falls through into case 25 and returns.
             case 24:
-                GameApp.getMenuScreen().getStage().resumeRun();
+                GameApp.getGameScreen().getStage().resumeRun();
                 SaveData.changeCheckPoints(-1);
-                GameApp.getMenuScreen().pauseLevel();
+                GameApp.getGameScreen().pauseLevel();
                 SoundManager.restartLevelMusic();
                 // The level number is (chapter - 1) * 24 + level; for example, chapter 2, level 3
                 // gives "level-27".
                 UMGameAgent.startLevel("level-"
-                        + (int) ((GameApp.getMenuScreen().getChapter() - 1) * 24 + GameApp.getMenuScreen().getLevel()));
+                        + (int) ((GameApp.getGameScreen().getChapter() - 1) * 24 + GameApp.getGameScreen().getLevel()));
 
             case 25:
                 return;
@@ -91,15 +91,15 @@ public class ActionDispatcher implements PaymentPopup.PopupCallback {
         // In this callback, 23 shows the help screen and 24 restarts the level; every other id is
         // treated as an item to grant.
         if (event == 23) {
-            GameApp.getGameScreen().getStage().addActor(GameApp.getGameScreen().getHelpScreen());
-            GameApp.getGameScreen().getHelpScreen().addAction(Actions.fadeIn(0.20f));
+            GameApp.getLevelSelectScreen().getStage().addActor(GameApp.getLevelSelectScreen().getHelpScreen());
+            GameApp.getLevelSelectScreen().getHelpScreen().addAction(Actions.fadeIn(0.20f));
         }else if(event == 24){
             SoundManager.restartLevelMusic();
-            GameApp.getMenuScreen().restartLevel();
-            GameApp.getMenuScreen().pauseLevel();
+            GameApp.getGameScreen().restartLevel();
+            GameApp.getGameScreen().pauseLevel();
         }else {
             // 根据道具ID分发到对应的处理动作
-            PaymentRouter.grantItem(event);
+            PaymentRouter.onPopupClosed(event);
         }
     }
 
@@ -108,7 +108,7 @@ public class ActionDispatcher implements PaymentPopup.PopupCallback {
      * Once the fade and delay are done, it switches to the level page.
      */
     public void slideOutMenu() {
-        LevelSelectScreen levelSelectScreen = GameApp.getGameScreen();
+        LevelSelectScreen levelSelectScreen = GameApp.getLevelSelectScreen();
         Sound sound = AssetLoader.manager.get("sound/button1.ogg", Sound.class);
         SoundManager.playSound(sound);
         levelSelectScreen.getBackgroundGroup().addAction(Actions.moveBy(0.0f, -480.0f, 0.3f));

@@ -19,7 +19,7 @@ public class PaymentRouter {
 	 * Runs the success handler for the item and then always reports the payment to UMGameAgent,
 	 * whichever branch ran.
 	 */
-	public static void purchaseItem(int index) {
+	public static void onPaySuccess(int index) {
 		double price = ShopItem.ITEMS[index].price / 100.0;
 		String itemKey = ShopItem.ITEMS[index].key;
 		switch (index) {
@@ -87,9 +87,9 @@ public class PaymentRouter {
 	
 	/**
 	 * Runs the failure handler for the item, using the same index-to-owner mapping as
-	 * purchaseItem. No analytics are sent on this path.
+	 * onPaySuccess. No analytics are sent on this path.
 	 */
-	public static void useItem(int index) {
+	public static void onPayFailed(int index) {
 		switch (index) {
 		case 0:
 			GameScreen.onPurchaseFail(index);
@@ -151,7 +151,7 @@ public class PaymentRouter {
 	 * Runs the third billing callback, using the same index mapping. Each index goes to the same
 	 * class as in the other two methods, so a new item needs a case in all three.
 	 */
-	public static void grantItem(int index) {
+	public static void onPopupClosed(int index) {
 		switch (index) {
 		case 0:
 			GameScreen.onRewardClaim(index);

@@ -21,8 +21,8 @@ class BackToMenuListener extends ChangeListener {
         // setScreen, so the target is set before the main screen is shown.
         SoundManager.stopLevelMusic();
         this.screen.gameScreen.pauseLevel();
-        GameApp.getMainScreen().requestScreen(0);
-        GameApp.getMenuScreen().clearFlag();
-        this.screen.gameScreen.game.setScreen(GameApp.getMainScreen());
+        GameApp.getLoadingScreen().requestScreen(0);
+        GameApp.getGameScreen().clearFlag();
+        this.screen.gameScreen.game.setScreen(GameApp.getLoadingScreen());
     }
 }

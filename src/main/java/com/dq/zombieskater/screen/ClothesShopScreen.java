@@ -538,9 +538,9 @@ public class ClothesShopScreen extends Group {
 			// gameListener must be set with setGameListener before closing from a ResultStage, or
 			// this throws.
 			gameListener.pauseLevel();
-			GameApp.getMainScreen().requestScreen(0);
-			GameApp.getMenuScreen().clearFlag();
-			gameListener.game.setScreen(GameApp.getMainScreen());
+			GameApp.getLoadingScreen().requestScreen(0);
+			GameApp.getGameScreen().clearFlag();
+			gameListener.game.setScreen(GameApp.getLoadingScreen());
 			addAction(Actions.sequence(Actions.fadeOut(0.2F), new HideActorAction(this)));
 		}
 	}
@@ -614,12 +614,12 @@ public class ClothesShopScreen extends Group {
 			SaveData.setSuiteUnlocked(i);
 		}
 		/* Refresh the shops of the open screens */
-		if (GameApp.getMenuScreen() != null) {
-			// Both refresh targets are checked for null because either screen may not exist yet.
-			GameApp.getMenuScreen().resultStage.clothesShop.refreshClothesStates();
-		}
 		if (GameApp.getGameScreen() != null) {
-			GameApp.getGameScreen().clothesShop.refreshClothesStates();
+			// Both refresh targets are checked for null because either screen may not exist yet.
+			GameApp.getGameScreen().resultStage.clothesShop.refreshClothesStates();
+		}
+		if (GameApp.getLevelSelectScreen() != null) {
+			GameApp.getLevelSelectScreen().clothesShop.refreshClothesStates();
 		}
 		Message msg = new Message();
 		msg.what = packageId;

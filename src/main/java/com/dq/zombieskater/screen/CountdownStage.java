@@ -195,8 +195,8 @@ public class CountdownStage extends Stage {
 			// While "ready" or "go" is animating, the shop input is shown each frame unless the
 			// menu is paused.
 			if (readyImage.getActions().size != 0 || goImage.getActions().size != 0) {
-				if (!GameApp.getMenuScreen().paused) {
-					GameApp.getMenuScreen().showPauseInput();
+				if (!GameApp.getGameScreen().paused) {
+					GameApp.getGameScreen().showPauseInput();
 				}
 			}
 			if (readyImage.getActions().size == 0) {
@@ -211,11 +211,11 @@ public class CountdownStage extends Stage {
 				// Each flag makes restoreInput run once per animation, not once per idle frame.
 				if (goAnimating) {
 					goAnimating = false;
-					GameApp.getMenuScreen().restoreInput();
+					GameApp.getGameScreen().restoreInput();
 				}
 				if (infoAnimating) {
 					infoAnimating = false;
-					GameApp.getMenuScreen().restoreInput();
+					GameApp.getGameScreen().restoreInput();
 				}
 			}
 			for (int i = 0; i < 5; i++) {
@@ -251,7 +251,7 @@ public class CountdownStage extends Stage {
 	public void showGoNow() {
 		// Shows "go" without "ready". infoAnimating lets act() restore input when it ends.
 		infoAnimating = true;
-		GameApp.getMenuScreen().showPauseInput();
+		GameApp.getGameScreen().showPauseInput();
 		
 		goImage.setScale(0.5f);
 		goImage.setColor(1, 1, 1, 0.3f);
@@ -289,7 +289,7 @@ public class CountdownStage extends Stage {
 		
 		// Queued so act() starts "go" once "ready" completes.
 		goQueued = true;
-		GameApp.getMenuScreen().showPauseInput();
+		GameApp.getGameScreen().showPauseInput();
 		
 		outroSequence.restart();
 		moveSequence.restart();

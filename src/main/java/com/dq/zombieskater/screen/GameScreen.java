@@ -38,7 +38,7 @@ public class GameScreen extends BaseScreen {
     public GameStage hud;
     public ResultStage resultStage;
     public PayDialogStage reward;
-	Vector2 startPosition = new Vector2(Var.slideTime, 0);
+	Vector2 startPosition = new Vector2(Var.boySpeedX, 0);
 	boolean levelUnlocked = false;
 
 	PauseStage pauseStage;
@@ -80,8 +80,8 @@ public class GameScreen extends BaseScreen {
 
 		// The Box2D world is static, so only one GameScreen can own it at a time; dispose()
 		// releases it for every holder.
-		world = new World(new Vector2(0, Var.gravityPull), true);
-		boy = new Boy(new Vector2(Var.gravity, Var.jumpPower));
+		world = new World(new Vector2(0, Var.gravity), true);
+		boy = new Boy(new Vector2(Var.startX, Var.startY));
 		boy.setMinVelocity(startPosition.x, startPosition.y);
 		// The boy is created before the stage so it can be added as the stage's first actor.
 		stage = new MovingBlockData(world, chapter, level);
@@ -213,7 +213,7 @@ public class GameScreen extends BaseScreen {
         if (boy != null) {
 			this.boy.reset();
 			this.boy.setState(0);
-			this.boy.spawnAt(new Vector2(Var.gravity, Var.jumpPower));
+			this.boy.spawnAt(new Vector2(Var.startX, Var.startY));
             this.boy.setMinVelocity(startPosition.x, startPosition.y);
             this.boy.setVelocity(0, 0);
 			this.boy.resetRotation(0);
@@ -239,9 +239,9 @@ public class GameScreen extends BaseScreen {
 		} else {
 			pauseLevel();
 			SoundManager.stopLevelMusic();
-			GameApp.getMenuScreen().clearFlag();
-			GameApp.getMainScreen().requestScreen(0);
-			game.setScreen(GameApp.getMainScreen());
+			GameApp.getGameScreen().clearFlag();
+			GameApp.getLoadingScreen().requestScreen(0);
+			game.setScreen(GameApp.getLoadingScreen());
 		}
 	}
 
@@ -249,13 +249,13 @@ public class GameScreen extends BaseScreen {
 	public void pause() {
 		// Tells show() that the next call comes back from a pause and must not reload the level.
 		this.resumedFromPause = true;
-		GameApp.getMainScreen().requestScreen(4);
+		GameApp.getLoadingScreen().requestScreen(4);
 		this.paused = true;
-		if (GameApp.getMenuScreen().pauseStage.suppressResume) {
-			GameApp.getMenuScreen().pauseStage.suppressResume = false;
+		if (GameApp.getGameScreen().pauseStage.suppressResume) {
+			GameApp.getGameScreen().pauseStage.suppressResume = false;
 		}
-		if (GameApp.getMenuScreen().reward.closing) {
-			GameApp.getMenuScreen().reward.closing = false;
+		if (GameApp.getGameScreen().reward.closing) {
+			GameApp.getGameScreen().reward.closing = false;
 		} 
 	}
 
@@ -307,18 +307,18 @@ public class GameScreen extends BaseScreen {
 		hud.draw();
 		// A showing or closing reward dialog, or a pauseStage with suppressResume set, takes over input
 		// each frame and overrides any earlier routing.
-		if (GameApp.getMenuScreen().reward.showing) {
-			GameApp.getMenuScreen().pauseStage.paused = false;
-            Gdx.input.setInputProcessor(GameApp.getMenuScreen().reward);
+		if (GameApp.getGameScreen().reward.showing) {
+			GameApp.getGameScreen().pauseStage.paused = false;
+            Gdx.input.setInputProcessor(GameApp.getGameScreen().reward);
 			paused = true;
 		}
-		if (GameApp.getMenuScreen().reward.closing) {
-			GameApp.getMenuScreen().pauseStage.paused = false;
-			Gdx.input.setInputProcessor(GameApp.getMenuScreen().reward);
+		if (GameApp.getGameScreen().reward.closing) {
+			GameApp.getGameScreen().pauseStage.paused = false;
+			Gdx.input.setInputProcessor(GameApp.getGameScreen().reward);
 		} 
-		if (GameApp.getMenuScreen().pauseStage.suppressResume) {
-			GameApp.getMenuScreen().pauseStage.paused = false;
-			Gdx.input.setInputProcessor(GameApp.getMenuScreen().pauseStage);
+		if (GameApp.getGameScreen().pauseStage.suppressResume) {
+			GameApp.getGameScreen().pauseStage.paused = false;
+			Gdx.input.setInputProcessor(GameApp.getGameScreen().pauseStage);
         }
 
 		pauseStage.draw();
@@ -411,7 +411,7 @@ public class GameScreen extends BaseScreen {
                     if (!PropsScreen.purchaseDone) {
 						// resumeSkipped is set by a failed purchase so the reward dialog it just
 						// opened is not hidden on resume; it is cleared once used.
-						if (resumeSkipped || GameApp.getMenuScreen().reward.showing) {
+						if (resumeSkipped || GameApp.getGameScreen().reward.showing) {
 							resumeSkipped = false;
                         } else {
 							reward.hide();
@@ -478,27 +478,27 @@ public class GameScreen extends BaseScreen {
 		if ((touch.x > 100) && (touch.x < 200) && (touch.y > 300)) {
             switch (selectedParam) {
                 case 0:
-                    Var.slideTime -= 0.1f;
-                    boy.setVelocity(Var.slideTime, boy.getVelocity().y);
-                    boy.setMinVelocity(Var.slideTime, 0);
+                    Var.boySpeedX -= 0.1f;
+                    boy.setVelocity(Var.boySpeedX, boy.getVelocity().y);
+                    boy.setMinVelocity(Var.boySpeedX, 0);
                     break;
                 case 1:
-                    Var.maxSpeed -= 0.1f;
+                    Var.slideStraightForce -= 0.1f;
                     break;
                 case 2:
-                    Var.baseMultiplier -= 0.1f;
+                    Var.slideUpForce -= 0.1f;
                     break;
                 case 3:
-                    Var.boostTime -= 0.1f;
+                    Var.slideDownForce -= 0.1f;
                     break;
                 case 4:
-                    Var.carrotSpawnRate -= 0.1f;
+                    Var.jumpStepSpeedY -= 0.1f;
                     break;
                 case 5:
-                    Var.hitboxScale -= 0.01f;
+                    Var.speedDamping -= 0.01f;
                     break;
                 case 6:
-                    Var.scoreInterval -= 1;
+                    Var.springSpeedY -= 1;
                     break;
             }
         }
@@ -510,28 +510,28 @@ public class GameScreen extends BaseScreen {
 		if ((touch.x > 600) && (touch.x < 700) && (touch.y > 300)) {
             switch (selectedParam) {
                 case 0:
-                    Var.slideTime += 0.1f;
-                    boy.setVelocity(Var.slideTime, boy.getVelocity().y);
+                    Var.boySpeedX += 0.1f;
+                    boy.setVelocity(Var.boySpeedX, boy.getVelocity().y);
                     break;
                 case 1:
-                    Var.maxSpeed += 0.1f;
+                    Var.slideStraightForce += 0.1f;
                     break;
                 case 2:
-                    Var.baseMultiplier += 0.1f;
+                    Var.slideUpForce += 0.1f;
                     break;
                 case 3:
-                    Var.boostTime += 0.1f;
+                    Var.slideDownForce += 0.1f;
                     break;
                 case 4:
-                    // Raising carrotSpawnRate adds 0.05 while lowering removes 0.1, so the steps
+                    // Raising jumpStepSpeedY adds 0.05 while lowering removes 0.1, so the steps
                     // are not symmetric.
-                    Var.carrotSpawnRate += 0.05f;
+                    Var.jumpStepSpeedY += 0.05f;
                     break;
                 case 5:
-                    Var.hitboxScale += 0.01f;
+                    Var.speedDamping += 0.01f;
                     break;
                 case 6:
-                    Var.scoreInterval += 1;
+                    Var.springSpeedY += 1;
                     break;
             }
         }
@@ -550,14 +550,14 @@ public class GameScreen extends BaseScreen {
 		SaveData.buyIron(1);
 		SaveData.buyIgnore(1);
 
-		GameApp.getMenuScreen().resetInput();
+		GameApp.getGameScreen().resetInput();
 		Message message = new Message();
 		message.obj = "复活成功!";
 		message.what = what;
 		message.arg1 = what;
 		MainActivity.toastHandler.sendMessage(message);
 
-		GameApp.getMenuScreen().getStageAgain().retryRun();
+		GameApp.getGameScreen().getStageAgain().retryRun();
 	}
 
 	public static void onPurchaseSuccess(int what) {
@@ -592,13 +592,13 @@ public class GameScreen extends BaseScreen {
 				SaveData.buyIron(UiSkinConfig.easyStarReward);
 				SaveData.buyIgnore(UiSkinConfig.easyCoinReward);
 
-				GameApp.getMenuScreen().resetInput();
+				GameApp.getGameScreen().resetInput();
 				message.obj = "复活成功!";
 				message.what = what;
 				message.arg1 = what;
 				MainActivity.toastHandler.sendMessage(message);
 
-				GameApp.getMenuScreen().stage.retryRun();
+				GameApp.getGameScreen().stage.retryRun();
 				return;
 			// Unknown codes give no toast and no input change.
 			default:
@@ -608,14 +608,14 @@ public class GameScreen extends BaseScreen {
 		message.arg1 = what;
 		MainActivity.toastHandler.sendMessage(message);
 		// An open type 6 reward dialog is confirmed instead of restoring input.
-		if (GameApp.getMenuScreen().reward.dialogType == 6 && GameApp.getMenuScreen().reward.showing) {
-            GameApp.getMenuScreen().reward.confirm();
+		if (GameApp.getGameScreen().reward.dialogType == 6 && GameApp.getGameScreen().reward.showing) {
+            GameApp.getGameScreen().reward.confirm();
             return;
-        } else if (!GameApp.getMenuScreen().getPauseStage().paused) {
+        } else if (!GameApp.getGameScreen().getPauseStage().paused) {
             if (VerConfig.showMoreGames) {
-                GameApp.getMenuScreen().showMainInput();
+                GameApp.getGameScreen().showMainInput();
             } else {
-                GameApp.getMenuScreen().reward.closing = false;
+                GameApp.getGameScreen().reward.closing = false;
             }
         }
 	}
@@ -633,42 +633,42 @@ public class GameScreen extends BaseScreen {
 
 		switch(what) {
 			case 0:
-				if (VerConfig.showMoreGames && GameApp.getMenuScreen().getPauseStage().paused) {
+				if (VerConfig.showMoreGames && GameApp.getGameScreen().getPauseStage().paused) {
 					return;
 				}
 				break;
 
 			case 1:
-				if (VerConfig.showMoreGames) GameApp.getMenuScreen().resetInput();
-				GameApp.getMenuScreen().showFail(false);
+				if (VerConfig.showMoreGames) GameApp.getGameScreen().resetInput();
+				GameApp.getGameScreen().showFail(false);
 				return;
 
 			case 4:
 				if (VerConfig.smsBilling) {
-					GameApp.getMenuScreen().showReward(0, true);
-					GameApp.getMenuScreen().resumeSkipped = true;
+					GameApp.getGameScreen().showReward(0, true);
+					GameApp.getGameScreen().resumeSkipped = true;
 				}
 				break;
 
 			case 5:
 				if (VerConfig.smsBilling) {
-					GameApp.getMenuScreen().showReward(0, true);
-					GameApp.getMenuScreen().resumeSkipped = true;
+					GameApp.getGameScreen().showReward(0, true);
+					GameApp.getGameScreen().resumeSkipped = true;
 				}
 				break;
 
 			case 6:
 				if (VerConfig.smsBilling) {
-					if (!GameApp.getMenuScreen().getHud().isHint6Pending()) {
-						GameApp.getMenuScreen().showReward(0, true);
-						GameApp.getMenuScreen().resumeSkipped = true;
+					if (!GameApp.getGameScreen().getHud().isHint6Pending()) {
+						GameApp.getGameScreen().showReward(0, true);
+						GameApp.getGameScreen().resumeSkipped = true;
 					}
 				}
 				break;
 		}
 
-		if (GameApp.getMenuScreen().reward.dialogType == 6 && GameApp.getMenuScreen().reward.showing) {
-			GameApp.getMenuScreen().reward.confirm();
+		if (GameApp.getGameScreen().reward.dialogType == 6 && GameApp.getGameScreen().reward.showing) {
+			GameApp.getGameScreen().reward.confirm();
 			return;
 		}
 
@@ -676,44 +676,44 @@ public class GameScreen extends BaseScreen {
 			if (VerConfig.smsBilling) {
 				// With SMS billing only the gift pack returns to main input; the other items
 				// already reopened the reward dialog.
-				if (what == 0) GameApp.getMenuScreen().showMainInput();
+				if (what == 0) GameApp.getGameScreen().showMainInput();
 			} else {
-				GameApp.getMenuScreen().showMainInput();
+				GameApp.getGameScreen().showMainInput();
 			}
 		} else {
-			GameApp.getMenuScreen().reward.closing = false;
+			GameApp.getGameScreen().reward.closing = false;
 		}
 	}
 
 	public static void onRewardClaim(int rewardId) {
 		switch (rewardId) {
 		case 0:
-			if (!GameApp.getMenuScreen().getPauseStage().paused) {
+			if (!GameApp.getGameScreen().getPauseStage().paused) {
 				if (VerConfig.showMoreGames) {
-					GameApp.getMenuScreen().showMainInput();
+					GameApp.getGameScreen().showMainInput();
 				} else {
-					GameApp.getMenuScreen().reward.closing = false;
+					GameApp.getGameScreen().reward.closing = false;
 				}
 			}
 			break;
 		case 1:
 			SaveData.setPropsUnlocked(4);
-			GameApp.getMenuScreen().resetInput();
-			GameApp.getMenuScreen().showFail(false);
+			GameApp.getGameScreen().resetInput();
+			GameApp.getGameScreen().showFail(false);
 			break;
 		case 6:
-			if (GameApp.getMenuScreen().reward.dialogType == 6 && GameApp.getMenuScreen().reward.showing) {
-				GameApp.getMenuScreen().reward.confirm();
+			if (GameApp.getGameScreen().reward.dialogType == 6 && GameApp.getGameScreen().reward.showing) {
+				GameApp.getGameScreen().reward.confirm();
 			} else {
 				SaveData.setPropsUnlocked(3);
 
 				if (VerConfig.showMoreGames) {
-					GameApp.getMenuScreen().showReward(0, true);
+					GameApp.getGameScreen().showReward(0, true);
 				} else {
 					// Outside the first level, or once help was shown, an update message with code
 					// 0 is posted.
-					if (SaveData.isHelpShown() || GameApp.getMenuScreen().getLevel() != 1
-							|| GameApp.getMenuScreen().getChapter() != 1) {
+					if (SaveData.isHelpShown() || GameApp.getGameScreen().getLevel() != 1
+							|| GameApp.getGameScreen().getChapter() != 1) {
 						Message message = new Message();
 						message.what = 0;
 						message.arg1 = 0;
@@ -725,7 +725,7 @@ public class GameScreen extends BaseScreen {
 		case 5:
 			SaveData.setPropsUnlocked(1);
 			if (VerConfig.showMoreGames) {
-				GameApp.getMenuScreen().showReward(0, true);
+				GameApp.getGameScreen().showReward(0, true);
 			} else {
 				Message message = new Message();
 				message.what = 0;
@@ -736,7 +736,7 @@ public class GameScreen extends BaseScreen {
 		case 4:
 			SaveData.setPropsUnlocked(2);
 			if (VerConfig.showMoreGames) {
-				GameApp.getMenuScreen().showReward(0, true);
+				GameApp.getGameScreen().showReward(0, true);
 			} else {
 				Message message = new Message();
 				message.what = 0;

@@ -27,10 +27,10 @@ class LevelSelectListener extends ActorGestureListener {
 			SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 			SoundManager.stopLevelMusic();
 			pauseStage.screenController.showPauseInput();
-			GameApp.getMenuScreen().stage.reset();
-			GameApp.getMenuScreen().clearFlag();
-			GameApp.getMainScreen().requestScreen(0);
-			pauseStage.screenController.game.setScreen(GameApp.getMainScreen());
+			GameApp.getGameScreen().stage.reset();
+			GameApp.getGameScreen().clearFlag();
+			GameApp.getLoadingScreen().requestScreen(0);
+			pauseStage.screenController.game.setScreen(GameApp.getLoadingScreen());
 		}
 	}
 

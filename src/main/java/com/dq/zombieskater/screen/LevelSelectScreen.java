@@ -1367,11 +1367,11 @@ public class LevelSelectScreen extends BaseScreen {
 
 		SoundManager.stopMenuMusic();
 		// Scene and level are passed 1-based to loadLevel.
-		GameApp.getMainScreen().requestLevel(currentScene.getValue() + 1, this.selectedLevel + 1);
-		game.setScreen(GameApp.getMainScreen());
+		GameApp.getLoadingScreen().requestLevel(currentScene.getValue() + 1, this.selectedLevel + 1);
+		game.setScreen(GameApp.getLoadingScreen());
 
-		if (GameApp.getMenuScreen() != null) {
-			GameApp.getMenuScreen().hud.resetTutorial();
+		if (GameApp.getGameScreen() != null) {
+			GameApp.getGameScreen().hud.resetTutorial();
 		}
 
 		// The analytics id numbers levels across scenes: scene index 1, level index 2 gives
@@ -1398,17 +1398,17 @@ public class LevelSelectScreen extends BaseScreen {
 			// level 1 on the menu screen, starts directly. Every other tap opens the props screen
 			// instead.
 			if (!SaveData.isHelpShown()) {
-				if ((GameApp.getMenuScreen() != null
-						&& GameApp.getMenuScreen().chapter == 1
-						&& GameApp.getMenuScreen().level == 1 && !SaveData
+				if ((GameApp.getGameScreen() != null
+						&& GameApp.getGameScreen().chapter == 1
+						&& GameApp.getGameScreen().level == 1 && !SaveData
 						.isHelpShown())
 						|| (currentScene.getValue() == 0 && this.levelIndex == 0)) {
 					SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 
 					SoundManager.stopMenuMusic();
-					GameApp.getMainScreen().requestLevel(currentScene.getValue() + 1, this.levelIndex + 1);
+					GameApp.getLoadingScreen().requestLevel(currentScene.getValue() + 1, this.levelIndex + 1);
 
-					game.setScreen(GameApp.getMainScreen());
+					game.setScreen(GameApp.getLoadingScreen());
 				} else {
 					propsScreen.open();
 				}
@@ -1481,9 +1481,9 @@ public class LevelSelectScreen extends BaseScreen {
 		public void tap(InputEvent event, float x, float y, int count, int button) {
 			SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 			SoundManager.stopMenuMusic();
-			GameApp.getMainScreen().requestLevel(screen.currentScene.getValue() + 1, levelIndex + 1);
+			GameApp.getLoadingScreen().requestLevel(screen.currentScene.getValue() + 1, levelIndex + 1);
 
-			screen.game.setScreen(GameApp.getMainScreen());
+			screen.game.setScreen(GameApp.getLoadingScreen());
 		}
 	}
 

@@ -97,11 +97,11 @@ public class LoadingScreen extends BaseScreen {
                 this.frames = 2;
                 switch(this.target) {
                     case 0:
-                        if(GameApp.getGameScreen() == null) {
+                        if(GameApp.getLevelSelectScreen() == null) {
                             this.game.registerScreen(new LevelSelectScreen(this.game));
                         }
 
-                        this.game.setScreen(GameApp.getGameScreen());
+                        this.game.setScreen(GameApp.getLevelSelectScreen());
                         break;
                     case 1:
                     case 2:
@@ -109,21 +109,21 @@ public class LoadingScreen extends BaseScreen {
                         // A missing GameScreen is created with the target scene and level. An
                         // existing one is reloaded only when requestLevel set needsLoad, so
                         // re-entering without a new request keeps the current level.
-                        if(GameApp.getMenuScreen() == null) {
+                        if(GameApp.getGameScreen() == null) {
                             this.game.registerScreen(new GameScreen(this.game, this.target, this.levelIndex));
-                            GameApp.getMenuScreen().hud.refreshTotalDistance();
+                            GameApp.getGameScreen().hud.refreshTotalDistance();
                             this.needsLoad = false;
                         } else if(this.needsLoad) {
-                            GameApp.getMenuScreen().setLevelIndex(this.target, this.levelIndex);
-                            GameApp.getMenuScreen().restartLevel();
+                            GameApp.getGameScreen().setLevelIndex(this.target, this.levelIndex);
+                            GameApp.getGameScreen().restartLevel();
                             this.needsLoad = false;
                         }
 
-                        this.game.setScreen(GameApp.getMenuScreen());
+                        this.game.setScreen(GameApp.getGameScreen());
                         break;
                     case 4:
-                        this.game.setScreen(GameApp.getMenuScreen());
-                        GameApp.getMenuScreen().hud.refreshTotalDistance();
+                        this.game.setScreen(GameApp.getGameScreen());
+                        GameApp.getGameScreen().hud.refreshTotalDistance();
                 }
             }
         } else {

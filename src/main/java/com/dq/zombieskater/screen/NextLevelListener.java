@@ -24,8 +24,8 @@ class NextLevelListener extends ChangeListener {
         }
 
         // At level 24 this goes straight to the next level instead of opening the level panel.
-        if (GameApp.getMenuScreen().level == 24) {
-            GameApp.getMenuScreen().nextLevel();
+        if (GameApp.getGameScreen().level == 24) {
+            GameApp.getGameScreen().nextLevel();
         } else {
             this.screen.propsScreen.open();
         }

@@ -28,9 +28,9 @@ class OutsideTapCloseListener extends ActorGestureListener {
 		owner.showing = false;
 		SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 		owner.getRoot().clear();
-		// The item is granted only when no reload is pending.
+		// The close is reported only when no reload is pending.
 		if (!owner.pendingReload) {
-			PaymentRouter.grantItem(owner.dialogType);
+			PaymentRouter.onPopupClosed(owner.dialogType);
 		}
 	}
 }

@@ -216,10 +216,10 @@ public class PauseStage extends Stage {
 		}
 		// While the shop is not busy and a resume is pending, the menu is torn down and a
 		// countdown frame is drawn on every act() until the countdown ends.
-		if (GameApp.getMenuScreen().pauseStage.busy) {
+		if (GameApp.getGameScreen().pauseStage.busy) {
 			// nothing to do while the shop is busy
 		} else {
-			if (GameApp.getMenuScreen().pauseStage.suppressResume) {
+			if (GameApp.getGameScreen().pauseStage.suppressResume) {
 				dismiss();
 				updateCountdown();
 			}
@@ -256,7 +256,7 @@ public class PauseStage extends Stage {
 		// Level music and effects stop here. hide(), dismiss() or the end of the countdown restart
 		// them.
 		SoundManager.stopLevelMusic();
-		GameApp.getMenuScreen().effects.pause();
+		GameApp.getGameScreen().effects.pause();
 
 		helpGroup.setVisible(false);
 
@@ -288,7 +288,7 @@ public class PauseStage extends Stage {
 		countdownActive = false;
 		paused = false;
 		if (!suppressResume) {
-			GameApp.getMenuScreen().effects.resume();
+			GameApp.getGameScreen().effects.resume();
 			screenController.restoreInput();
 		}
 
@@ -389,7 +389,7 @@ public class PauseStage extends Stage {
 		// call. At 3.0 none of the branches above match, so the last region stays on screen.
 		if (countdownTime > 3.0f) {
 			suppressResume = false;
-			GameApp.getMenuScreen().effects.resume();
+			GameApp.getGameScreen().effects.resume();
 			screenController.restoreInput();
 			countdownTime = 0;
 			paused = false;
@@ -430,8 +430,8 @@ public class PauseStage extends Stage {
 						SoundManager.restartLevelMusic();
 					}
 				}
-			} else if (!GameApp.getMenuScreen().getPauseStage().suppressResume
-					&& !GameApp.getMenuScreen().reward.showing) {
+			} else if (!GameApp.getGameScreen().getPauseStage().suppressResume
+					&& !GameApp.getGameScreen().reward.showing) {
 				show();
 			}
 

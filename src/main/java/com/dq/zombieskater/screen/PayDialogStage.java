@@ -615,7 +615,7 @@ public class PayDialogStage extends Stage {
 		SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 		getRoot().clear();
 		SoundManager.stopRailLoop();
-		GameApp.getMenuScreen().getHud().showFingerHint(dialogType);
+		GameApp.getGameScreen().getHud().showFingerHint(dialogType);
 		closing = false;
 		showing = false;
 		pendingReload = false;
@@ -659,17 +659,17 @@ public class PayDialogStage extends Stage {
 		// multiplexer.
 		if (countdownTime > 3) {
 			closing = false;
-			GameApp.getMenuScreen().effects.resume();
+			GameApp.getGameScreen().effects.resume();
 			game.restoreInput();
 			countdownTime = 0;
 			showing = false;
-			Gdx.input.setInputProcessor(GameApp.getMenuScreen().inputMux);
+			Gdx.input.setInputProcessor(GameApp.getGameScreen().inputMux);
 			// pendingReload is true only after showPrompt, so a prompt's result reaches
 			// onDialogConfirmed after the countdown. A dialog from show() reaches it only through
 			// confirm().
 			if (pendingReload) {
-				GameApp.getMenuScreen().getHud().showFingerHint(dialogType);
-				GameApp.getMenuScreen().showHudInput();
+				GameApp.getGameScreen().getHud().showFingerHint(dialogType);
+				GameApp.getGameScreen().showHudInput();
 			}
 		}
 	}

@@ -857,7 +857,7 @@ public class PaymentPopup extends Group {
             // For type 21, when the game screen reports the pause view, the cancel button is
             // rebuilt so that it uses the dismiss-animation listener instead of the default cancel
             // listener.
-            if(GameApp.getGameScreen().showPause()){
+            if(GameApp.getLevelSelectScreen().showPause()){
                 current.refreshCancelButton();
             }
             break;

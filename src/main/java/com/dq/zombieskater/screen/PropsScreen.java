@@ -559,9 +559,9 @@ public class PropsScreen extends Group {
             resultStage.propsScreen.setVisible(false);
             resultStage.propsOpen = false;
             SoundManager.stopLevelMusic();
-            GameApp.getMainScreen().requestScreen(0);
-            GameApp.getMenuScreen().clearFlag();
-            resultStage.gameScreen.game.setScreen(GameApp.getMainScreen());
+            GameApp.getLoadingScreen().requestScreen(0);
+            GameApp.getGameScreen().clearFlag();
+            resultStage.gameScreen.game.setScreen(GameApp.getLoadingScreen());
             if (AssetLoader.currentMusic != null && !AssetLoader.currentMusic.isPlaying()) {
                 SoundManager.resumeMenuMusic();
             }
@@ -587,11 +587,11 @@ public class PropsScreen extends Group {
         // With no pending menu purchase it closes the game screen's props overlay; otherwise it
         // notifies the menu's pay popup.
         if (!purchasePending){
-            GameApp.getGameScreen().propsScreen.close();
-            GameApp.getGameScreen().startSelectedLevel();
+            GameApp.getLevelSelectScreen().propsScreen.close();
+            GameApp.getLevelSelectScreen().startSelectedLevel();
         }
         else
-            GameApp.getMenuScreen().resultStage.onPayFinished();
+            GameApp.getGameScreen().resultStage.onPayFinished();
         purchasePending = false;
     }
 
@@ -610,11 +610,11 @@ public class PropsScreen extends Group {
         MainActivity.toastHandler.sendMessage(m);
         purchaseDone = true;
         if (!purchasePending){
-            GameApp.getGameScreen().propsScreen.close();
-            GameApp.getGameScreen().startSelectedLevel();
+            GameApp.getLevelSelectScreen().propsScreen.close();
+            GameApp.getLevelSelectScreen().startSelectedLevel();
         }
         else
-            GameApp.getMenuScreen().resultStage.onPayFinished();
+            GameApp.getGameScreen().resultStage.onPayFinished();
         purchasePending = false;
     }
 
@@ -630,11 +630,11 @@ public class PropsScreen extends Group {
         MainActivity.toastHandler.sendMessage(m);
         purchaseDone = true;
         if (!purchasePending){
-            GameApp.getGameScreen().propsScreen.close();
-            GameApp.getGameScreen().startSelectedLevel();
+            GameApp.getLevelSelectScreen().propsScreen.close();
+            GameApp.getLevelSelectScreen().startSelectedLevel();
         }
         else
-            GameApp.getMenuScreen().resultStage.onPayFinished();
+            GameApp.getGameScreen().resultStage.onPayFinished();
         purchasePending = false;
     }
 
@@ -645,11 +645,11 @@ public class PropsScreen extends Group {
         SaveData.setPropsUnlocked(5);
         purchaseDone = true;
         if (!purchasePending){
-            GameApp.getGameScreen().propsScreen.close();
-            GameApp.getGameScreen().startSelectedLevel();
+            GameApp.getLevelSelectScreen().propsScreen.close();
+            GameApp.getLevelSelectScreen().startSelectedLevel();
         }
         else
-            GameApp.getMenuScreen().resultStage.onPayFinished();
+            GameApp.getGameScreen().resultStage.onPayFinished();
         purchasePending = false;
     }
 

@@ -45,9 +45,9 @@ class PropsStartListener extends ChangeListener {
 		if (screen.menu != null) {
 			// Chapter index 0 with level 0 is always allowed. Otherwise the next level, with both
 			// indices shifted by one, must be unlocked.
-			if ((GameApp.getGameScreen().getCurrentScene().getValue() == 0 
-					&& GameApp.getGameScreen().getSelectedLevel() == 0)
-					|| SaveData.isLevelUnlocked(GameApp.getGameScreen().getCurrentScene().getValue() + 1, GameApp.getGameScreen().getSelectedLevel() + 1)) {
+			if ((GameApp.getLevelSelectScreen().getCurrentScene().getValue() == 0 
+					&& GameApp.getLevelSelectScreen().getSelectedLevel() == 0)
+					|| SaveData.isLevelUnlocked(GameApp.getLevelSelectScreen().getCurrentScene().getValue() + 1, GameApp.getLevelSelectScreen().getSelectedLevel() + 1)) {
 				screen.close();
 				screen.menu.startSelectedLevel();
 			}
@@ -70,16 +70,16 @@ class PropsStartListener extends ChangeListener {
 		else if (screen.resultStage != null) {
 			
 			// the last level of a chapter (24) continues with the first level of the next chapter
-			if (GameApp.getMenuScreen().level != 24) {
-				if (SaveData.isLevelUnlocked(GameApp.getMenuScreen().chapter, GameApp.getMenuScreen().level + 1)) {
+			if (GameApp.getGameScreen().level != 24) {
+				if (SaveData.isLevelUnlocked(GameApp.getGameScreen().chapter, GameApp.getGameScreen().level + 1)) {
 					SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 					SoundManager.stopMenuMusic();
 					// Music is switched before closing, so level music is already running when the
 					// flow starts.
 					SoundManager.restartLevelMusic();
 					
-					if (GameApp.getMenuScreen() != null) {
-						GameApp.getMenuScreen().hud.resetTutorial();
+					if (GameApp.getGameScreen() != null) {
+						GameApp.getGameScreen().hud.resetTutorial();
 					}
 					
 					screen.close();
@@ -90,13 +90,13 @@ class PropsStartListener extends ChangeListener {
 				}
 			}
 			else {
-				if (SaveData.isLevelUnlocked(GameApp.getMenuScreen().chapter + 1, 1)) {
+				if (SaveData.isLevelUnlocked(GameApp.getGameScreen().chapter + 1, 1)) {
 					SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
 					SoundManager.stopMenuMusic();
 					SoundManager.restartLevelMusic();
 					
-					if (GameApp.getMenuScreen() != null) {
-						GameApp.getMenuScreen().hud.resetTutorial();
+					if (GameApp.getGameScreen() != null) {
+						GameApp.getGameScreen().hud.resetTutorial();
 					}
 					
 					screen.close();

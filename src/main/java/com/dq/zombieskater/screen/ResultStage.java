@@ -255,7 +255,7 @@ public class ResultStage extends Stage {
 
 	/** Billing success of items 12, 14 and 15. */
 	public static void onPurchaseSuccess(int id) {
-		GameScreen gameScreen = GameApp.getMenuScreen();
+		GameScreen gameScreen = GameApp.getGameScreen();
 		switch (id) {
 		case 12:
 			SaveData.addCarrots(UiSkinConfig.popupDelay);
@@ -282,7 +282,7 @@ public class ResultStage extends Stage {
 		SaveData.buyPassthrough(UiSkinConfig.popupCountB);
 		SaveData.buyIron(UiSkinConfig.popupCountC);
 		toast(id, "获得首次通关礼包!");
-		GameApp.getMenuScreen().resultStage.enableButtons();
+		GameApp.getGameScreen().resultStage.enableButtons();
 	}
 
 	public static void onPurchaseFail(int id) {
@@ -293,6 +293,6 @@ public class ResultStage extends Stage {
 	/** The popup was closed without buying: the cleared panel's buttons work again. */
 	public static void onRewardClaim(int id) {
 		if (id == 15)
-			GameApp.getMenuScreen().resultStage.enableButtons();
+			GameApp.getGameScreen().resultStage.enableButtons();
 	}
 }

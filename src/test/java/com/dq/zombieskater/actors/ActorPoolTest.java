@@ -21,9 +21,9 @@ public class ActorPoolTest {
 	@Test
 	public void eachKindOfActorIsTakenBackAndHandedOutAgain() {
 		Device device = new Device();
-		device.framesUntil(() -> GameApp.getGameScreen() != null, 300);
-		GameApp.getMainScreen().requestLevel(1, 2);
-		device.game().setScreen(GameApp.getMainScreen());
+		device.framesUntil(() -> GameApp.getLevelSelectScreen() != null, 300);
+		GameApp.getLoadingScreen().requestLevel(1, 2);
+		device.game().setScreen(GameApp.getLoadingScreen());
 		device.framesUntil(() -> device.game().getScreen() instanceof GameScreen, 300);
 
 		GameItemActor cup = ActorPool.obtainGameItem(2012091504);

@@ -73,7 +73,7 @@ public class InLevelTest {
 		stop();
 		player.device.tap(game.pauseStage.retryButton);
 		player.device.frames(5);
-		assertEquals(Var.gravity, game.boy.getPosition2().x, 0.01f);
+		assertEquals(Var.startX, game.boy.getPosition2().x, 0.01f);
 		assertEquals(0, game.boy.getState());
 		assertTrue(player.device.framesUntil(() -> !game.paused, 300));
 		stop();
@@ -122,7 +122,7 @@ public class InLevelTest {
 		player.device.frames(10);
 		player.device.tap(game.resultStage.restartButton);
 		assertTrue(player.device.framesUntil(() -> !game.paused && !game.resultStage.isShowing(), 300));
-		assertEquals(Var.gravity, game.boy.getPosition2().x, 0.01f);
+		assertEquals(Var.startX, game.boy.getPosition2().x, 0.01f);
 		assertTrue(player.win(game));
 		player.device.frames(120);
 		assertFalse(PaymentPopup.isShowing());
@@ -156,7 +156,7 @@ public class InLevelTest {
 		player.jump();
 		assertTrue(player.runTo(game, 4f));
 		player.device.tap(field(game.hud, "lane1Button"));
-		assertTrue(player.device.framesUntil(() -> !Var.isPaused, 120));
+		assertTrue(player.device.framesUntil(() -> !Var.passThroughMode, 120));
 		player.device.frames(60);
 		player.device.tap(field(game.hud, "lane1Button"));
 		assertTrue(player.device.framesUntil(() -> game.resultStage.isShowing(), 600));
@@ -210,7 +210,7 @@ public class InLevelTest {
 		assertEquals(stars - 1, SaveData.getCheckPoints());
 		assertFalse(game.resultStage.isShowing());
 		assertEquals(11.6f, game.boy.getPosition2().x, 0.2f);
-		assertEquals(Var.levelsPerScene, game.hud.getTargetCounter());
+		assertEquals(Var.lives, game.hud.getTargetCounter());
 		assertTrue(player.device.framesUntil(() -> !game.paused, 300));
 		assertEquals(stars - 1, SaveData.getCheckPoints());
 	}
@@ -234,7 +234,7 @@ public class InLevelTest {
 		player.device.frames(10);
 		assertEquals(stars, SaveData.getCheckPoints());
 		assertFalse(game.resultStage.isShowing());
-		assertEquals(Var.gravity, game.boy.getPosition2().x, 0.01f);
+		assertEquals(Var.startX, game.boy.getPosition2().x, 0.01f);
 	}
 
 	@Test
@@ -268,8 +268,8 @@ public class InLevelTest {
 		player.openScene(1);
 		player.device.tap(player.menu.levelImages[0]);
 		assertTrue(player.device.framesUntil(() -> player.device.game().getScreen() instanceof GameScreen
-				&& !GameApp.getMenuScreen().paused, 600));
-		game = GameApp.getMenuScreen();
+				&& !GameApp.getGameScreen().paused, 600));
+		game = GameApp.getGameScreen();
 		assertTrue(field(game.hud, "tapSprintHint").getStage() != null);
 		player.device.press(100, 400, 10);
 		assertTrue(player.device.framesUntil(() -> game.paused, 900));

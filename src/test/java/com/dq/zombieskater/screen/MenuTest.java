@@ -117,9 +117,9 @@ public class MenuTest {
 	public void theFirstLevelStartsAtOnceTheFirstTime() {
 		openLevels();
 		device.tap(menu.levelImages[0]);
-		assertTrue(device.framesUntil(() -> device.game().getScreen() == GameApp.getMenuScreen(), 300));
-		assertEquals(1, GameApp.getMenuScreen().getChapter());
-		assertEquals(1, GameApp.getMenuScreen().getLevel());
+		assertTrue(device.framesUntil(() -> device.game().getScreen() == GameApp.getGameScreen(), 300));
+		assertEquals(1, GameApp.getGameScreen().getChapter());
+		assertEquals(1, GameApp.getGameScreen().getLevel());
 	}
 
 	@Test

@@ -116,14 +116,14 @@ public class PlayTest {
 		player.jump();
 		assertTrue(player.runTo(game, 4f));
 		player.device.tap(ReflectionHelpers.<com.badlogic.gdx.scenes.scene2d.Actor>getField(game.hud, "lane2Button"));
-		assertTrue(Var.debugDraw);
+		assertTrue(Var.magnetMode);
 		assertEquals(1, SaveData.getIron());
 		player.device.tap(ReflectionHelpers.<com.badlogic.gdx.scenes.scene2d.Actor>getField(game.hud, "lane3Button"));
-		assertTrue(Var.isMuted);
+		assertTrue(Var.ignoreMode);
 		assertEquals(1, SaveData.getIgnore());
 		player.device.tap(ReflectionHelpers.<com.badlogic.gdx.scenes.scene2d.Actor>getField(game.hud, "lane1Button"));
 		assertEquals(1, SaveData.getPassthrough());
-		assertTrue(player.device.framesUntil(() -> !Var.isPaused, 120));
+		assertTrue(player.device.framesUntil(() -> !Var.passThroughMode, 120));
 		assertEquals(11.6f, game.boy.getPosition2().x, 0.2f);
 		SaveData.consumePassthrough();
 		player.device.frames(60);
@@ -153,7 +153,7 @@ public class PlayTest {
 		assertTrue(player.runTo(game, 4f));
 		Actor teleport = ReflectionHelpers.getField(game.hud, "lane1Button");
 		player.device.tap(teleport);
-		assertTrue(player.device.framesUntil(() -> !Var.isPaused, 120));
+		assertTrue(player.device.framesUntil(() -> !Var.passThroughMode, 120));
 		player.device.frames(60);
 		assertEquals(0, game.boy.getState());
 		player.device.tap(teleport);
@@ -178,7 +178,7 @@ public class PlayTest {
 		player.jump();
 		assertTrue(player.runTo(game, 4f));
 		player.device.tap(ReflectionHelpers.<Actor>getField(game.hud, "lane3Button"));
-		assertTrue(Var.isMuted);
+		assertTrue(Var.ignoreMode);
 		assertFalse(player.device.framesUntil(() -> game.boy.getState() == 3, 200));
 		assertTrue(player.runTo(game, 9.5f));
 		assertEquals(0.055f, game.boy.getPosition2().y, 0.03f);

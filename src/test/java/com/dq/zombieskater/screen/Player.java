@@ -16,9 +16,9 @@ class Player {
 	LevelSelectScreen menu;
 
 	Player() {
-		assertTrue(device.framesUntil(() -> GameApp.getGameScreen() != null && !GameApp.getGameScreen().isFirstFrame()
+		assertTrue(device.framesUntil(() -> GameApp.getLevelSelectScreen() != null && !GameApp.getLevelSelectScreen().isFirstFrame()
 				&& !PaymentPopup.isShowing(), 300));
-		menu = GameApp.getGameScreen();
+		menu = GameApp.getLevelSelectScreen();
 	}
 
 	void tapWhenShown(com.badlogic.gdx.scenes.scene2d.Actor actor) {
@@ -46,8 +46,8 @@ class Player {
 		device.frames(20);
 		if (menu.propsOpen)
 			device.tap(ReflectionHelpers.<com.badlogic.gdx.scenes.scene2d.Actor>getField(menu.propsScreen, "continueButton"));
-		assertTrue(device.framesUntil(() -> device.game().getScreen() instanceof GameScreen && !GameApp.getMenuScreen().paused, 600));
-		return GameApp.getMenuScreen();
+		assertTrue(device.framesUntil(() -> device.game().getScreen() instanceof GameScreen && !GameApp.getGameScreen().paused, 600));
+		return GameApp.getGameScreen();
 	}
 
 	/** With help already seen and the level open, goes from the main page into a level. */

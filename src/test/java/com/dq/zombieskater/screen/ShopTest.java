@@ -72,7 +72,7 @@ public class ShopTest {
 		assertEquals(1000, SaveData.getCarrotsAll());
 		GameScreen game = (GameScreen) player.device.game().getScreen();
 		assertTrue(player.device.framesUntil(() -> !game.paused, 300));
-		assertTrue(player.device.framesUntil(() -> Var.debugDraw, 300));
+		assertTrue(player.device.framesUntil(() -> Var.magnetMode, 300));
 		assertEquals(11.6f, game.boy.getPosition2().x, 0.2f);
 		assertFalse(SaveData.isStartIron());
 		assertFalse(SaveData.isStartConvey());

@@ -19,7 +19,7 @@ public class StartTest {
 	public void theGameStartsOnTheMenusMainPage() {
 		Device device = new Device();
 		device.frames(120);
-		LevelSelectScreen menu = GameApp.getGameScreen();
+		LevelSelectScreen menu = GameApp.getLevelSelectScreen();
 		assertSame(menu, device.game().getScreen());
 		assertEquals(Var.MenuPage.Main, menu.menuPage);
 		assertSame(menu.getStage(), menu.startImage.getStage());

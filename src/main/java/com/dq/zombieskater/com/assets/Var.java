@@ -43,35 +43,35 @@ public class Var {
 	}
 	
 	public static float startSpeed = 0f;
-	public static float maxSpeed = 0f;
-	public static float gravity = 0f;
-	public static float jumpPower = 0f;
-	public static float slideTime = 0f;
+	public static float slideStraightForce = 0f;
+	public static float startX = 0f;
+	public static float startY = 0f;
+	public static float boySpeedX = 0f;
 	public static float magnetRange = 0f;
-	public static float gravityPull = 0f;
-	public static float railSpeed = 0f;
-	public static float carrotSpawnRate = 0f;
+	public static float gravity = 0f;
+	public static float railJumpSpeedY = 0f;
+	public static float jumpStepSpeedY = 0f;
 	public static float balanceTime = 0f;
-	public static float boostTime = 0f;
-	public static float baseMultiplier = 0f;
-	public static float hitboxScale = 0f;
-	public static float scoreInterval = 0f;
+	public static float slideDownForce = 0f;
+	public static float slideUpForce = 0f;
+	public static float speedDamping = 0f;
+	public static float springSpeedY = 0f;
 	
 	public static int maxCups = 0;
 	
-	public static float distanceLimit = 0f;
-	public static int levelsPerScene = 0;
-	public static int firstChapterTarget = 0;
+	public static float magnetTime = 0f;
+	public static int lives = 0;
+	public static int firstChapterLives = 0;
 	public static int sceneTotal = 0;
-	public static float offsetY = 0f;
-	public static float fallSpeed = 0f;
-	public static float runSpeed = 0f;
+	public static float movingBlockSpeedX = 0f;
+	public static float passThroughTime = 0f;
+	public static float passThroughDuration = 0f;
 	
-	public static float friction = 0f;
+	public static float slopeAngle = 0f;
 	
-	public static boolean debugDraw = false;
-	public static boolean isPaused = false;
-	public static boolean isMuted = false;
+	public static boolean magnetMode = false;
+	public static boolean passThroughMode = false;
+	public static boolean ignoreMode = false;
 	public static float timeLimit = 0f;
 	
 	public static boolean isFlying = false;
@@ -85,36 +85,36 @@ public class Var {
 	
 	static {
 		isDead = false;
-		gravity = 2.33f;
-		jumpPower = 2.75f;
-		gravityPull = -14f;
-		slideTime = 2f;
-		maxSpeed = 6.6f;
+		startX = 2.33f;
+		startY = 2.75f;
+		gravity = -14f;
+		boySpeedX = 2f;
+		slideStraightForce = 6.6f;
 		startSpeed = 4f;
-		baseMultiplier = 1f;
-		boostTime = 3f;
-		carrotSpawnRate = 6f;
-		railSpeed = 6f;
-		hitboxScale = 0.18f;
-		scoreInterval = 20f;
+		slideUpForce = 1f;
+		slideDownForce = 3f;
+		jumpStepSpeedY = 6f;
+		railJumpSpeedY = 6f;
+		speedDamping = 0.18f;
+		springSpeedY = 20f;
 		balanceTime = 6f;
 		magnetRange = 1.5f;
 		useSceneProgress = true;
-		offsetY = -1.5f;
+		movingBlockSpeedX = -1.5f;
 		// Matches the three Scenes constants. Keep the two in step.
 		sceneTotal = 3;
 		// The lives a run starts with, and chapter 1's.
-		levelsPerScene = 5;
-		firstChapterTarget = 10;
+		lives = 5;
+		firstChapterLives = 10;
 		maxCups = 4;
-		friction = 0.45406f;
-		debugDraw = false;
-		distanceLimit = 100f;
-		isMuted = false;
+		slopeAngle = 0.45406f;
+		magnetMode = false;
+		magnetTime = 100f;
+		ignoreMode = false;
 		timeLimit = 10f;
-		isPaused = false;
-		runSpeed = 1f;
-		fallSpeed = 1f;
+		passThroughMode = false;
+		passThroughDuration = 1f;
+		passThroughTime = 1f;
 		isFlying = false;
 	}
 }
