@@ -20,14 +20,14 @@ public class ActorPool {
     public static RoadActor poolRoad = null;
     public static MovingBlockActor poolMovingBlock = null;
     public static float spawnTimer = 0f;
-    public static float leftBound = 150;
+    public static float itemWidth = 150;
     public static float rightBound = 250;
-    public static float topBound = 600;
-    public static float bottomBound = 150;
+    public static float blockWidth = 600;
+    public static float checkpointWidth = 150;
     
-    public static float minGap = 100;
-    public static float maxGap = 350;
-    public static float spawnLimit = 250;
+    public static float movingBlockWidth = 100;
+    public static float railWidth = 350;
+    public static float roadWidth = 250;
     
 	public static GameItemActor obtainGameItem(int a) {
 		GameItemActor result=null;

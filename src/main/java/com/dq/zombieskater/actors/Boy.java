@@ -121,7 +121,7 @@ public class Boy extends ActorBase {
 	boolean isDown = false;
 	boolean tiltFlat = false;
 	boolean blocked = false;
-	float rail_speed = 0f;
+	float railSpeed = 0f;
 
 	boolean isPause = false;
 
@@ -704,7 +704,7 @@ public class Boy extends ActorBase {
 
 		readyRequested = false;
 
-		rail_speed = 0f;
+		railSpeed = 0f;
 
 		Var.magnetMode = false;
 		Var.ignoreMode = false;
@@ -1067,11 +1067,11 @@ public class Boy extends ActorBase {
 				// pieces keep one steady speed. The speed is reset by jump.
 				if (Integer.valueOf(2012081611).equals(fixtureB.getUserData())) {
 
-					if (rail_speed == 0) {
-						rail_speed = body.getBody().getLinearVelocity().x;
+					if (railSpeed == 0) {
+						railSpeed = body.getBody().getLinearVelocity().x;
 					}
 
-					body.getBody().setLinearVelocity(rail_speed, rail_speed * (float) Math.tan(Var.slopeAngle));
+					body.getBody().setLinearVelocity(railSpeed, railSpeed * (float) Math.tan(Var.slopeAngle));
 
 				} else {
 					body.getBody().setLinearVelocity(body.getBody().getLinearVelocity().x, body.getBody().getLinearVelocity().x * (float) Math.tan(Var.slopeAngle));
@@ -1092,11 +1092,11 @@ public class Boy extends ActorBase {
 
 				if (Integer.valueOf(2012081612).equals(fixtureB.getUserData())) {
 
-					if (rail_speed == 0) {
-						rail_speed = body.getBody().getLinearVelocity().x;
+					if (railSpeed == 0) {
+						railSpeed = body.getBody().getLinearVelocity().x;
 					}
 
-					body.getBody().setLinearVelocity(rail_speed, -rail_speed * (float) Math.tan(Var.slopeAngle));
+					body.getBody().setLinearVelocity(railSpeed, -railSpeed * (float) Math.tan(Var.slopeAngle));
 
 				} else {
 
@@ -1117,11 +1117,11 @@ public class Boy extends ActorBase {
 
 				animTime = 0f;
 
-				if (rail_speed == 0) {
-					rail_speed = body.getBody().getLinearVelocity().x;
+				if (railSpeed == 0) {
+					railSpeed = body.getBody().getLinearVelocity().x;
 				}
 
-				body.getBody().setLinearVelocity(rail_speed, body.getBody().getLinearVelocity().y);
+				body.getBody().setLinearVelocity(railSpeed, body.getBody().getLinearVelocity().y);
 
 				switch (railVariant) {
 				case 1:
@@ -1331,7 +1331,7 @@ public class Boy extends ActorBase {
 				GameApp.getGameScreen().getHud().addPoint();
 
 				// Captures forward speed so rail slopes entered after this jump keep it.
-				rail_speed = body.getBody().getLinearVelocity().x;
+				railSpeed = body.getBody().getLinearVelocity().x;
 
 				SoundManager.playSound(AssetLoader.manager.get("sound/jump1.ogg", Sound.class));
 

@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -63,7 +62,7 @@ public class CarrotActor extends Actor{
 		}
 		// The contact handling swaps the fixture user data to this value on pickup; activate sets
 		// it back to 2012091506 on a fresh fixture.
-		if(((Fixture) body.getBody().getFixtureList().get(0)).getUserData().equals(2012121200)){
+		if(body.getBody().getFixtureList().get(0).getUserData().equals(2012121200)){
 			collected = true;
 			elapsed += Gdx.graphics.getDeltaTime();
 		}

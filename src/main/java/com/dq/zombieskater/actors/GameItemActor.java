@@ -131,9 +131,9 @@ public class GameItemActor extends Actor {
 			}
 			
 			if(itemType == 2012091504) {
-				SoundManager.playSound((Sound)AssetLoader.manager.get("sound/cup.ogg", Sound.class));
+				SoundManager.playSound(AssetLoader.manager.get("sound/cup.ogg", Sound.class));
 			} else {
-				SoundManager.playSound((Sound)AssetLoader.manager.get("sound/button2.ogg", Sound.class));
+				SoundManager.playSound(AssetLoader.manager.get("sound/button2.ogg", Sound.class));
 			}
 		}
 	}

@@ -9,8 +9,8 @@ public class ImageActor extends Actor {
 	public Image image;
 	
 	@Override
-	public void draw(Batch batch, float delta) {
-		image.draw(batch, delta);
+	public void draw(Batch batch, float parentAlpha) {
+		image.draw(batch, parentAlpha);
 	}
 	
 	@Override

@@ -503,7 +503,7 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((RoadActor) a).getX() + ActorPool.spawnLimit < scrollOffset)
+			if (((RoadActor) a).getX() + ActorPool.roadWidth < scrollOffset)
 			{
 				ActorPool.recycleRoad((RoadActor) a);
 				tallGroup.removeActor((Actor) a);
@@ -514,7 +514,7 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((RailActor) a).getX() + ActorPool.maxGap < scrollOffset)
+			if (((RailActor) a).getX() + ActorPool.railWidth < scrollOffset)
 			{
 				ActorPool.recycleRail((RailActor) a);
 				spikeGroup.removeActor((Actor) a);
@@ -525,7 +525,7 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((RailActor) a).getX() + ActorPool.maxGap < scrollOffset)
+			if (((RailActor) a).getX() + ActorPool.railWidth < scrollOffset)
 			{
 				ActorPool.recycleRail((RailActor) a);
 				spikeAltGroup.removeActor((Actor) a);
@@ -536,7 +536,7 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((BlockActor) a).getX() + ActorPool.topBound < scrollOffset)
+			if (((BlockActor) a).getX() + ActorPool.blockWidth < scrollOffset)
 			{
 				ActorPool.recycleBlock((BlockActor) a);
 				hazardGroup.removeActor((Actor) a);
@@ -547,7 +547,7 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((BlockActor) a).getX() + ActorPool.topBound < scrollOffset)
+			if (((BlockActor) a).getX() + ActorPool.blockWidth < scrollOffset)
 			{
 				ActorPool.recycleBlock((BlockActor) a);
 				hazardAltGroup.removeActor((Actor) a);
@@ -569,7 +569,7 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((GameItemActor) a).getX() + ActorPool.leftBound < scrollOffset)
+			if (((GameItemActor) a).getX() + ActorPool.itemWidth < scrollOffset)
 			{
 				ActorPool.recycleGameItem((GameItemActor) a);
 				zombieGroup.removeActor((Actor) a);
@@ -582,7 +582,7 @@ public class MovingBlockData extends Stage
 			a = r.get(i);
 			// Player actors are kept for an extra 800 units behind the view before they are
 			// recycled.
-			if (((CheckpointActor) a).getX() + ActorPool.bottomBound < scrollOffset
+			if (((CheckpointActor) a).getX() + ActorPool.checkpointWidth < scrollOffset
 					- 800)
 			{
 				ActorPool.recycleCheckpoint((CheckpointActor) a);
@@ -594,7 +594,7 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((MovingBlockActor) a).getX() + ActorPool.minGap < scrollOffset)
+			if (((MovingBlockActor) a).getX() + ActorPool.movingBlockWidth < scrollOffset)
 			{
 				ActorPool.recycleMovingBlock((MovingBlockActor) a);
 				barrierGroup.removeActor((Actor) a);
@@ -613,33 +613,33 @@ public class MovingBlockData extends Stage
 		tallCursor = 0;
 		while (tallCursor < tallBlocks.size()
 				&& ((Skater) tallBlocks.get(tallCursor)).getX()
-						+ ActorPool.spawnLimit < scrollOffset - 100)
+						+ ActorPool.roadWidth < scrollOffset - 100)
 			tallCursor++;
 
 		spikeCursor = 0;
 
 		while (spikeCursor < spikes.size()
 				&& ((Skater) spikes.get(spikeCursor)).getX()
-						+ ActorPool.maxGap < scrollOffset)
+						+ ActorPool.railWidth < scrollOffset)
 			spikeCursor++;
 
 		spikeAltCursor = 0;
 
 		while (spikeAltCursor < spikesAlt.size()
 				&& ((Skater) spikesAlt.get(spikeAltCursor)).getX()
-						+ ActorPool.maxGap < scrollOffset)
+						+ ActorPool.railWidth < scrollOffset)
 			spikeAltCursor++;
 
 		hazardCursor = 0;
 		while (hazardCursor < hazards.size()
 				&& ((Skater) hazards.get(hazardCursor)).getX()
-						+ ActorPool.topBound < scrollOffset)
+						+ ActorPool.blockWidth < scrollOffset)
 			hazardCursor++;
 
 		hazardAltCursor = 0;
 		while (hazardAltCursor < hazardsAlt.size()
 				&& ((Skater) hazardsAlt.get(hazardAltCursor)).getX()
-						+ ActorPool.topBound < scrollOffset)
+						+ ActorPool.blockWidth < scrollOffset)
 			hazardAltCursor++;
 
 		coinCursor = 0;
@@ -651,19 +651,19 @@ public class MovingBlockData extends Stage
 		zombieCursor = 0;
 		while (zombieCursor < zombies.size()
 				&& ((Skater) zombies.get(zombieCursor)).getX()
-						+ ActorPool.leftBound < scrollOffset)
+						+ ActorPool.itemWidth < scrollOffset)
 			zombieCursor++;
 
 		trackCursor = 0;
 		while (trackCursor < track.size()
 				&& ((Skater) track.get(trackCursor)).getX()
-						+ ActorPool.bottomBound < scrollOffset)
+						+ ActorPool.checkpointWidth < scrollOffset)
 			trackCursor++;
 
 		barrierCursor = 0;
 		while (barrierCursor < barriers.size()
 				&& ((Skater) barriers.get(barrierCursor)).getX()
-						+ ActorPool.minGap < scrollOffset)
+						+ ActorPool.movingBlockWidth < scrollOffset)
 			barrierCursor++;
 	}
 
