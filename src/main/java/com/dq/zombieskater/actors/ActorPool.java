@@ -197,33 +197,32 @@ public class ActorPool {
 	}
 	
 	/**
-	 * Runs the special-mode ending once after triggerSpecial has set Var.ignoreMode, then clears the
-	 * flag.
+	 * Ends the ignore mode once after startIgnoreMode has set Var.ignoreMode, then clears the flag.
 	 */
-	public static void processPendingEvent(){
+	public static void endIgnoreMode(){
 		if (Var.ignoreMode){
 			Var.ignoreMode = false;
 			GameApp.getGameScreen().boy.enableRailCollision();
 		}
 	}
 	
-	public static void startSpecialMode(){
+	public static void startMagnetMode(){
 		Var.magnetMode = true;
 		Var.magnetTime = 100;
 		GameApp.getGameScreen().boy.replayMagnetEffect();
 	}
 	
-	public static void triggerSpecial(){ 
+	public static void startIgnoreMode(){ 
 		Var.ignoreMode = true;
 		GameApp.getGameScreen().boy.enableGroundCollision();
 		GameApp.getGameScreen().boy.replayIgnoreEffect();
 	}
 	
 	/**
-	 * Starts the Var.passThroughMode countdown at Var.passThroughDuration and stops the player; updateTimers ends
-	 * it.
+	 * Starts the Var.passThroughMode countdown at Var.passThroughDuration and stops the player;
+	 * updateTimers ends it.
 	 */
-	public static void startTimer(){
+	public static void startPassThrough(){
 		GameScreen gs = GameApp.getGameScreen();
 		Var.passThroughMode = true;
 		Var.passThroughTime = Var.passThroughDuration;

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.dq.zombieskater.com.assets.AssetLoader;
 import com.dq.zombieskater.data2.ModelLoader;
-import com.dq.zombieskater.data2.MovingBlockData;
+import com.dq.zombieskater.data2.LevelStage;
 import com.dq.zombieskater.ui.PhysicsBody;
 import com.dq.zombieskater.screen.GameScreen;
 
@@ -91,7 +91,7 @@ public class BlockActor extends Actor {
 		default: new GdxRuntimeException("unrecognized block in level1");return;
 		}
 		setRegion(region);
-		buildPhysics(MovingBlockData.modelLoader.getModel(id));
+		buildPhysics(LevelStage.modelLoader.getModel(id));
 	}
 	
 	/**
@@ -142,7 +142,7 @@ public class BlockActor extends Actor {
 		default: new GdxRuntimeException("unrecognized block in level2");return;
 		}
 		setRegion(region);
-		buildPhysics(MovingBlockData.modelLoader.getModel(id));
+		buildPhysics(LevelStage.modelLoader.getModel(id));
 	}
 	
 	/**
@@ -187,7 +187,7 @@ public class BlockActor extends Actor {
 			default: new GdxRuntimeException("unrecognized block in level3");return;
 		}
 		setRegion(region);
-		buildPhysics(MovingBlockData.modelLoader.getModel(id));
+		buildPhysics(LevelStage.modelLoader.getModel(id));
 	}
 	
 	/**

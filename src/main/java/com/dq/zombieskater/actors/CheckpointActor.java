@@ -104,7 +104,7 @@ public class CheckpointActor extends Actor {
 		    {
 		      // Pending pool events are processed before the controller is told the checkpoint was
 		      // reached.
-		      ActorPool.processPendingEvent();
+		      ActorPool.endIgnoreMode();
 		      GameApp.getGameScreen().getHud().saveState();
 		      switch(checkpointId)
 		      {

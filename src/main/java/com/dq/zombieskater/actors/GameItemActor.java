@@ -237,12 +237,12 @@ public class GameItemActor extends Actor {
 			}
 			case 2013071803:
 			{
-				ActorPool.triggerSpecial();
+				ActorPool.startIgnoreMode();
 				break;
 			}
 			case 2013071804:
 			{
-				ActorPool.startSpecialMode();
+				ActorPool.startMagnetMode();
 				break;
 			}
 			case 2013071802:

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.dq.zombieskater.com.assets.AssetLoader;
 import com.dq.zombieskater.com.assets.Var;
-import com.dq.zombieskater.data2.MovingBlockData;
+import com.dq.zombieskater.data2.LevelStage;
 import com.dq.zombieskater.data2.ModelLoader;
 import com.dq.zombieskater.flash.FlashEffects;
 import com.dq.zombieskater.main.GameApp;
@@ -45,7 +45,7 @@ public class MovingBlockActor extends Actor {
 		 */
 		private void buildBody(int blockType){
 			
-			ModelLoader.ModelData d = MovingBlockData.modelLoader.getModel(blockType);
+			ModelLoader.ModelData d = LevelStage.modelLoader.getModel(blockType);
 			
 			// If there is no model for this type, body stays null and draw, act and setPosition
 			// skip the body work.

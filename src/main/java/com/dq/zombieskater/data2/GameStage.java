@@ -54,15 +54,15 @@ public class GameStage extends Stage
     int rightTouchPointer;
     Button stopButton;
     Rectangle stopButtonArea;
-    Image lane1Button;
-    Image lane2Button;
-    Image lane3Button;
-    NumberLabel lane1Counter;
-    NumberLabel lane2Counter;
-    NumberLabel lane3Counter;
-    Rectangle lane1Area;
-    Rectangle lane3Area;
-    Rectangle lane2Area;
+    Image passThroughButton;
+    Image magnetButton;
+    Image ignoreButton;
+    NumberLabel passThroughCounter;
+    NumberLabel ignoreCounter;
+    NumberLabel magnetCounter;
+    Rectangle passThroughArea;
+    Rectangle ignoreArea;
+    Rectangle magnetArea;
     Image headImage;
     public Image mapLine;
     Image levelLabel;
@@ -172,21 +172,21 @@ public class GameStage extends Stage
     private void createActors()
     {
         // Each button gets setSize with its own width and height, which leaves the size unchanged.
-        lane1Button = new Image(atlas.findRegion("l1"));
-        lane1Button.setSize(lane1Button.getWidth(), lane1Button.getHeight());
-        lane3Button = new Image(atlas.findRegion("l3"));
-        lane3Button.setSize(lane3Button.getWidth(), lane3Button.getHeight());
-        lane2Button = new Image(atlas.findRegion("l2"));
-        lane2Button.setSize(lane2Button.getWidth(), lane2Button.getHeight());
-        lane1Counter = new NumberLabel();
-        lane1Counter.setValue(SaveData.getPassthrough());
-        lane1Counter.setScale(0.8f);
-        lane2Counter = new NumberLabel();
-        lane2Counter.setValue(SaveData.getIgnore());
-        lane2Counter.setScale(0.8f);
-        lane3Counter = new NumberLabel();
-        lane3Counter.setValue(SaveData.getIron());
-        lane3Counter.setScale(0.8f);
+        passThroughButton = new Image(atlas.findRegion("l1"));
+        passThroughButton.setSize(passThroughButton.getWidth(), passThroughButton.getHeight());
+        ignoreButton = new Image(atlas.findRegion("l3"));
+        ignoreButton.setSize(ignoreButton.getWidth(), ignoreButton.getHeight());
+        magnetButton = new Image(atlas.findRegion("l2"));
+        magnetButton.setSize(magnetButton.getWidth(), magnetButton.getHeight());
+        passThroughCounter = new NumberLabel();
+        passThroughCounter.setValue(SaveData.getPassthrough());
+        passThroughCounter.setScale(0.8f);
+        ignoreCounter = new NumberLabel();
+        ignoreCounter.setValue(SaveData.getIgnore());
+        ignoreCounter.setScale(0.8f);
+        magnetCounter = new NumberLabel();
+        magnetCounter.setValue(SaveData.getIron());
+        magnetCounter.setScale(0.8f);
         carrotBackSprite = atlas.createSprite("carrotback");
         carrotBackRegion = atlas.findRegion("carrotback2");
         cupFills = new Image[Var.maxCups];
@@ -254,7 +254,7 @@ public class GameStage extends Stage
         MultiRegionDrawable drawable2 = new MultiRegionDrawable(steps2);
         drawable2.enableScale();
         stopButton = new Button(drawable1, drawable2);
-        stopButton.addListener(new ResetListener(this));
+        stopButton.addListener(new PauseButtonListener(this));
         stopButton.setSize(drawable2.getFirstRegionWidth(), drawable2.getFirstRegionHeight());
         stopButton.setColor(0.8f, 0.8f, 0.8f, 1.0f);
         hudGroup.addActor(heatBar);
@@ -272,12 +272,12 @@ public class GameStage extends Stage
         hudGroup.addActor(levelCounter);
         hudGroup.addActor(minusSign);
         hudGroup.addActor(stageCounter);
-        hudGroup.addActor(lane1Button);
-        hudGroup.addActor(lane3Button);
-        hudGroup.addActor(lane2Button);
-        hudGroup.addActor(lane1Counter);
-        hudGroup.addActor(lane2Counter);
-        hudGroup.addActor(lane3Counter);
+        hudGroup.addActor(passThroughButton);
+        hudGroup.addActor(ignoreButton);
+        hudGroup.addActor(magnetButton);
+        hudGroup.addActor(passThroughCounter);
+        hudGroup.addActor(ignoreCounter);
+        hudGroup.addActor(magnetCounter);
         hudGroup.addActor(jumpIdleImage);
         hudGroup.addActor(jumpPressedImage);
         hudGroup.addActor(runIdleImage);
@@ -288,9 +288,9 @@ public class GameStage extends Stage
 
     public void bindLaneListeners()
     {
-        lane1Button.addListener(new PurchaseItem5Listener(this));
-        lane3Button.addListener(new PurchaseItem4Listener(this));
-        lane2Button.addListener(new PurchaseItem6Listener(this));
+        passThroughButton.addListener(new PurchaseItem5Listener(this));
+        ignoreButton.addListener(new PurchaseItem4Listener(this));
+        magnetButton.addListener(new PurchaseItem6Listener(this));
     }
 
     public void layoutActors()
@@ -321,12 +321,12 @@ public class GameStage extends Stage
         targetCounter.setValue(targetScore);
         headImage.setPosition(510.0f, 430.0f);
         mapLine.setPosition(30.0f, 430.0f);
-        lane1Button.setPosition(10.0f, 344.0f);
-        lane3Button.setPosition(10.0f, 264.0f);
-        lane2Button.setPosition(10.0f, 184.0f);
-        lane1Counter.setPosition(15.0f, 344.0f);
-        lane2Counter.setPosition(15.0f, 264.0f);
-        lane3Counter.setPosition(15.0f, 184.0f);
+        passThroughButton.setPosition(10.0f, 344.0f);
+        ignoreButton.setPosition(10.0f, 264.0f);
+        magnetButton.setPosition(10.0f, 184.0f);
+        passThroughCounter.setPosition(15.0f, 344.0f);
+        ignoreCounter.setPosition(15.0f, 264.0f);
+        magnetCounter.setPosition(15.0f, 184.0f);
         levelLabel.setPosition(140.0f, 397.0f);
         levelCounter.setPosition(178.0f, 398.0f);
         // Tap zones in stage coordinates on an 800x480 layout. Left is sprint and right is jump.
@@ -337,9 +337,9 @@ public class GameStage extends Stage
         // Lane hit boxes pad each button by 5 units on every side, for example a 60x60 button at
         // y=344 gives a box from y=339 that is 70 high. They are built from the current position,
         // so layoutActors must run after the buttons are sized.
-        lane1Area = new Rectangle(0.0f, lane1Button.getY() - 5.0f, lane1Button.getWidth() + 10.0f, lane1Button.getHeight() + 10.0f);
-        lane3Area = new Rectangle(0.0f, lane3Button.getY() - 5.0f, lane3Button.getWidth() + 10.0f, lane3Button.getHeight() + 10.0f);
-        lane2Area = new Rectangle(0.0f, lane2Button.getY() - 5.0f, lane2Button.getWidth() + 10.0f, lane2Button.getHeight() + 10.0f);
+        passThroughArea = new Rectangle(0.0f, passThroughButton.getY() - 5.0f, passThroughButton.getWidth() + 10.0f, passThroughButton.getHeight() + 10.0f);
+        ignoreArea = new Rectangle(0.0f, ignoreButton.getY() - 5.0f, ignoreButton.getWidth() + 10.0f, ignoreButton.getHeight() + 10.0f);
+        magnetArea = new Rectangle(0.0f, magnetButton.getY() - 5.0f, magnetButton.getWidth() + 10.0f, magnetButton.getHeight() + 10.0f);
         // Centre the stop button on the 800-wide screen, then shift it 30 units right.
         stopButton.setPosition(30.0f + (800.0f - stopButton.getWidth()) / 2.0f, 412.0f);
         // The hit rectangle is captured once here and does not follow the button if it moves
@@ -360,19 +360,19 @@ public class GameStage extends Stage
             {
                 stepOneDone = true;
                 SaveData.setStartConvey(!stepOneDone);
-                ActorPool.startTimer();
+                ActorPool.startPassThrough();
             }
             if(!Var.passThroughMode)
             {
                 if((!stepTwoDone) && SaveData.isStartRunaway())
                 {
-                    ActorPool.triggerSpecial();
+                    ActorPool.startIgnoreMode();
                     stepTwoDone = true;
                     SaveData.setStartRunaway(!stepTwoDone);
                 }
                 if((!stepThreeDone) && SaveData.isStartIron())
                 {
-                    ActorPool.startSpecialMode();
+                    ActorPool.startMagnetMode();
                     stepThreeDone = true;
                     SaveData.setStartIron(!stepThreeDone);
                 }
@@ -411,7 +411,7 @@ public class GameStage extends Stage
     final void finishHint4()
     {
         fingerHint.clearActions();
-        fingerHint.addAction(Actions.sequence(Actions.delay(0.5f), Actions.fadeOut(0.1f), new RemoveBannerAction(this)));
+        fingerHint.addAction(Actions.sequence(Actions.delay(0.5f), Actions.fadeOut(0.1f), new RemoveHintAction(this)));
         hint4Pending =false;
         hint4Done =true;
         GameApp.getGameScreen().restoreInput();
@@ -420,7 +420,7 @@ public class GameStage extends Stage
     final void finishHint5()
     {
         fingerHint.clearActions();
-        fingerHint.addAction(Actions.sequence(Actions.delay(0.5f), Actions.fadeOut(0.1f), new RemoveOverlayAction(this)));
+        fingerHint.addAction(Actions.sequence(Actions.delay(0.5f), Actions.fadeOut(0.1f), new RemoveHintAction(this)));
         hint5Pending =false;
         hint5Done =true;
         GameApp.getGameScreen().restoreInput();
@@ -449,7 +449,7 @@ public class GameStage extends Stage
                 this.progressPoints[i] = new Image(this.atlas.findRegion("redpoint"));
                 Image image = this.progressPoints[i];
                 float x = this.mapLine.getX();
-                image.setPosition(((Float) this.progressOffsets.get(i)).floatValue() + x, this.mapLine.getY() - 2.0f);
+                image.setPosition(this.progressOffsets.get(i) + x, this.mapLine.getY() - 2.0f);
                 this.markerGroup.addActor(this.progressPoints[i]);
             }
             // The first marker always sits at the start of the line, so it is hidden.
@@ -581,7 +581,7 @@ public class GameStage extends Stage
                     return;
             }
 
-            this.fingerHint.addAction(Actions.sequence(Actions.moveTo(30.0f, destY, 0.5f, Interpolation.sineIn), new CheckStateAction(this), Actions.forever(Actions.sequence(Actions.moveBy(-10.0f, 10.0f, 0.2f, Interpolation.sine), Actions.moveBy(10.0f, -10.0f, 0.2f, Interpolation.sine)))));
+            this.fingerHint.addAction(Actions.sequence(Actions.moveTo(30.0f, destY, 0.5f, Interpolation.sineIn), new RestoreHudInputAction(this), Actions.forever(Actions.sequence(Actions.moveBy(-10.0f, 10.0f, 0.2f, Interpolation.sine), Actions.moveBy(10.0f, -10.0f, 0.2f, Interpolation.sine)))));
             this.hudGroup.addActor(this.fingerHint);
         }
     }
@@ -854,14 +854,14 @@ public class GameStage extends Stage
         }
         // The lane-to-flag pairing here differs from the one in onTutorialTouchDown; keep in mind
         // which active flag blocks which button.
-        if (this.lane1Area.contains(x, y) && !Var.passThroughMode) {
-            this.lane1Button.fire(new ChangeListener.ChangeEvent());
+        if (this.passThroughArea.contains(x, y) && !Var.passThroughMode) {
+            this.passThroughButton.fire(new ChangeListener.ChangeEvent());
         }
-        if (this.lane2Area.contains(x, y) && !Var.magnetMode) {
-            this.lane2Button.fire(new ChangeListener.ChangeEvent());
+        if (this.magnetArea.contains(x, y) && !Var.magnetMode) {
+            this.magnetButton.fire(new ChangeListener.ChangeEvent());
         }
-        if (this.lane3Area.contains(x, y) && !Var.ignoreMode) {
-            this.lane3Button.fire(new ChangeListener.ChangeEvent());
+        if (this.ignoreArea.contains(x, y) && !Var.ignoreMode) {
+            this.ignoreButton.fire(new ChangeListener.ChangeEvent());
         }
     }
 
@@ -919,24 +919,24 @@ public class GameStage extends Stage
             }
         }
         if (this.hint5Pending) {
-            if (this.lane1Area.contains(x, y) && !Var.passThroughMode && !this.hint5Done) {
-                this.lane1Button.fire(new ChangeListener.ChangeEvent());
+            if (this.passThroughArea.contains(x, y) && !Var.passThroughMode && !this.hint5Done) {
+                this.passThroughButton.fire(new ChangeListener.ChangeEvent());
             }
             if (Var.passThroughMode) {
                 finishHint5();
             }
         }
         if (this.hint4Pending) {
-            if (this.lane3Area.contains(x, y) && !Var.ignoreMode && !this.hint4Done) {
-                this.lane3Button.fire(new ChangeListener.ChangeEvent());
+            if (this.ignoreArea.contains(x, y) && !Var.ignoreMode && !this.hint4Done) {
+                this.ignoreButton.fire(new ChangeListener.ChangeEvent());
             }
             if (Var.ignoreMode) {
                 finishHint4();
             }
         }
         if (this.hint6Pending) {
-            if (this.lane2Area.contains(x, y) && !Var.magnetMode && !this.hint6Done) {
-                this.lane2Button.fire(new ChangeListener.ChangeEvent());
+            if (this.magnetArea.contains(x, y) && !Var.magnetMode && !this.hint6Done) {
+                this.magnetButton.fire(new ChangeListener.ChangeEvent());
             }
             if (Var.magnetMode) {
                 finishHint6();
@@ -944,21 +944,21 @@ public class GameStage extends Stage
             }
         }
         // Direct lane 1 taps work after x=20 and use the button's exact height with no padding.
-        if (GameApp.getGameScreen().boy.getPosition2().x > 20.0f && x < 100 && ((float) y) > this.lane1Button.getY() && ((float) y) < this.lane1Button.getY() + this.lane1Button.getHeight() && !Var.passThroughMode) {
-            this.lane1Button.fire(new ChangeListener.ChangeEvent());
+        if (GameApp.getGameScreen().boy.getPosition2().x > 20.0f && x < 100 && ((float) y) > this.passThroughButton.getY() && ((float) y) < this.passThroughButton.getY() + this.passThroughButton.getHeight() && !Var.passThroughMode) {
+            this.passThroughButton.fire(new ChangeListener.ChangeEvent());
             if (this.hint5Pending && !SaveData.isHelpShown()) {
                 finishHint5();
             }
         }
         if (this.hint5Done) {
-            if (x < 100 && ((float) y) > this.lane3Button.getY() && ((float) y) < this.lane3Button.getY() + this.lane3Button.getHeight() && !Var.ignoreMode) {
-                this.lane3Button.fire(new ChangeListener.ChangeEvent());
+            if (x < 100 && ((float) y) > this.ignoreButton.getY() && ((float) y) < this.ignoreButton.getY() + this.ignoreButton.getHeight() && !Var.ignoreMode) {
+                this.ignoreButton.fire(new ChangeListener.ChangeEvent());
                 if (this.hint4Pending && !SaveData.isHelpShown()) {
                     finishHint4();
                 }
             }
-            if (GameApp.getGameScreen().boy.getPosition2().x > 60.0f + this.bonusDistance && x < 100 && ((float) y) > this.lane2Button.getY() && ((float) y) < this.lane2Button.getY() + this.lane2Button.getHeight() && !Var.magnetMode) {
-                this.lane2Button.fire(new ChangeListener.ChangeEvent());
+            if (GameApp.getGameScreen().boy.getPosition2().x > 60.0f + this.bonusDistance && x < 100 && ((float) y) > this.magnetButton.getY() && ((float) y) < this.magnetButton.getY() + this.magnetButton.getHeight() && !Var.magnetMode) {
+                this.magnetButton.fire(new ChangeListener.ChangeEvent());
                 if (this.hint6Pending && !SaveData.isHelpShown()) {
                     finishHint6();
                     SaveData.setHelpShown();
@@ -993,9 +993,9 @@ public class GameStage extends Stage
      */
     public void updateLaneCounters()
     {
-        this.lane1Counter.setValue(SaveData.getPassthrough());
-        this.lane2Counter.setValue(SaveData.getIgnore());
-        this.lane3Counter.setValue(SaveData.getIron());
+        this.passThroughCounter.setValue(SaveData.getPassthrough());
+        this.ignoreCounter.setValue(SaveData.getIgnore());
+        this.magnetCounter.setValue(SaveData.getIron());
     }
 
     public void refreshTotalDistance()

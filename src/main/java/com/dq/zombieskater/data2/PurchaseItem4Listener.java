@@ -34,15 +34,15 @@ class PurchaseItem4Listener extends ChangeListener {
 				&& owner.gameScreen.getChapter() == 1) {
 
 			if(!owner.hint4Done) {
-				ActorPool.triggerSpecial();
+				ActorPool.startIgnoreMode();
 			}
 			owner.finishHint4();
 		} else {
-			if (owner.lane2Counter.getValue() > 0) {
+			if (owner.ignoreCounter.getValue() > 0) {
 				// Each use spends one from the on-screen count and one from the saved stock.
-				owner.lane2Counter.addValue(-1);
+				owner.ignoreCounter.addValue(-1);
 				SaveData.consumeIgnore();
-				ActorPool.triggerSpecial();
+				ActorPool.startIgnoreMode();
 				
 				UMGameAgent.use(ShopItem.ITEMS[4].key, 1,
 						1);

@@ -35,19 +35,19 @@ class PurchaseItem5Listener extends ChangeListener {
 				&& owner.gameScreen.getChapter() == 1) {
 
 			if(!GameApp.getGameScreen().resultStage.isOpen()) {
-				if(owner.lane1Counter.getValue() > 0 && !owner.hint5Done) {
-					ActorPool.startTimer();
+				if(owner.passThroughCounter.getValue() > 0 && !owner.hint5Done) {
+					ActorPool.startPassThrough();
 				}
 
 			}
 			owner.finishHint5();
 		} else if (!GameApp.getGameScreen().resultStage.isOpen()
-				&& owner.lane1Counter.getValue() > 0) {
+				&& owner.passThroughCounter.getValue() > 0) {
 			// The count and the saved stock are both decremented before the effect starts, so they
 			// stay matched.
-			owner.lane1Counter.addValue(-1);
+			owner.passThroughCounter.addValue(-1);
 			SaveData.consumePassthrough();
-			ActorPool.startTimer(); 
+			ActorPool.startPassThrough(); 
 			
 			UMGameAgent.use(ShopItem.ITEMS[5].key, 1,
 					1);

@@ -34,16 +34,16 @@ class PurchaseItem6Listener extends ChangeListener {
 				&& owner.gameScreen.getChapter() == 1) {
 
 			if(!owner.hint6Done) {
-				ActorPool.startSpecialMode();
+				ActorPool.startMagnetMode();
 			}
 			owner.finishHint6();
 		} else {
 
-			if (owner.lane3Counter.getValue() > 0) {
+			if (owner.magnetCounter.getValue() > 0) {
 				// Each use spends one from the on-screen count and one from the saved stock.
-				owner.lane3Counter.addValue(-1);
+				owner.magnetCounter.addValue(-1);
 				SaveData.consumeIron();
-				ActorPool.startSpecialMode();
+				ActorPool.startMagnetMode();
 				
 				UMGameAgent.use(ShopItem.ITEMS[6].key, 1,
 						1);

@@ -20,7 +20,7 @@ import com.dq.zombieskater.com.assets.SaveData;
 import com.dq.zombieskater.com.assets.Var;
 import com.dq.zombieskater.data.VerConfig;
 import com.dq.zombieskater.data2.GameStage;
-import com.dq.zombieskater.data2.MovingBlockData;
+import com.dq.zombieskater.data2.LevelStage;
 import com.dq.zombieskater.data2.ParallaxStage;
 import com.dq.zombieskater.data2.SoundManager;
 import com.dq.zombieskater.main.GameApp;
@@ -57,7 +57,7 @@ public class GameScreen extends BaseScreen {
 	public boolean resumeSkipped;
 	boolean hideOverlay = false;
 	int level = 1;
-	MovingBlockData stage;
+	LevelStage stage;
 	OrthographicCamera uiCamera;
 	OrthographicCamera worldCamera;
 	public GameScreen(GameApp game, int chapter, int level) {
@@ -84,7 +84,7 @@ public class GameScreen extends BaseScreen {
 		boy = new Boy(new Vector2(Var.startX, Var.startY));
 		boy.setMinVelocity(startPosition.x, startPosition.y);
 		// The boy is created before the stage so it can be added as the stage's first actor.
-		stage = new MovingBlockData(world, chapter, level);
+		stage = new LevelStage(world, chapter, level);
 		stage.setViewport(new StretchViewport(800, 480, worldCamera));
 		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		stage.addActor(boy);
@@ -160,7 +160,7 @@ public class GameScreen extends BaseScreen {
 		return level;
 	}
 
-	public MovingBlockData getStage() {
+	public LevelStage getStage() {
 		return this.stage;
 	}
 
@@ -177,7 +177,7 @@ public class GameScreen extends BaseScreen {
 		hidePause();
 	}
 
-	public MovingBlockData getStageAgain() {
+	public LevelStage getStageAgain() {
 		return this.stage;
 	}
 

@@ -155,10 +155,10 @@ public class InLevelTest {
 		// The bird of level 24 stands in the way, so the teleport takes the skater past it.
 		player.jump();
 		assertTrue(player.runTo(game, 4f));
-		player.device.tap(field(game.hud, "lane1Button"));
+		player.device.tap(field(game.hud, "passThroughButton"));
 		assertTrue(player.device.framesUntil(() -> !Var.passThroughMode, 120));
 		player.device.frames(60);
-		player.device.tap(field(game.hud, "lane1Button"));
+		player.device.tap(field(game.hud, "passThroughButton"));
 		assertTrue(player.device.framesUntil(() -> game.resultStage.isShowing(), 600));
 		player.device.frames(60);
 		player.device.tap(game.resultStage.nextButton);
@@ -281,7 +281,7 @@ public class InLevelTest {
 		player.device.frames(30);
 		Actor finger = field(game.hud, "fingerHint");
 		assertTrue(finger.isVisible() && finger.getStage() != null);
-		player.device.tap(field(game.hud, "lane1Button"));
+		player.device.tap(field(game.hud, "passThroughButton"));
 		player.device.frames(90);
 		assertEquals(29.6f, game.boy.getPosition2().x, 0.2f);
 		assertFalse(finger.getStage() != null && finger.isVisible());

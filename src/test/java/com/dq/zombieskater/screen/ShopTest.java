@@ -234,7 +234,7 @@ public class ShopTest {
 		SaveData.consumeIron();
 		player.jump();
 		assertTrue(player.runTo(game, 4f));
-		player.device.tap(field(game.hud, "lane2Button"));
+		player.device.tap(field(game.hud, "magnetButton"));
 		assertTrue(game.reward.showing);
 		assertEquals(6, game.reward.dialogType);
 		player.device.tap(field(game.reward, "okButton"));
@@ -242,7 +242,7 @@ public class ShopTest {
 		assertEquals(Arrays.asList("购买失败!"), player.device.takeToasts());
 		assertEquals(0, SaveData.getIron());
 		assertTrue(player.device.framesUntil(() -> !game.paused, 300));
-		player.device.tap(field(game.hud, "lane2Button"));
+		player.device.tap(field(game.hud, "magnetButton"));
 		answerPaid();
 		player.device.tap(field(game.reward, "okButton"));
 		player.device.frames(5);

@@ -27,7 +27,7 @@ import com.dq.zombieskater.popup.ShopItem;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class MovingBlockData extends Stage
+public class LevelStage extends Stage
 {
 	public static ModelLoader modelLoader;
 
@@ -54,7 +54,7 @@ public class MovingBlockData extends Stage
 	LevelLoader levelData;
 	TerrainBody terrain;
 
-	public MovingBlockData(World world, int levelId, int levelVariant)
+	public LevelStage(World world, int levelId, int levelVariant)
 	{
 		super();
 		this.levelId = levelId;
@@ -495,7 +495,7 @@ public class MovingBlockData extends Stage
 	private void recycleOffscreen()
 	{
 
-		Object a;
+		Actor a;
 		Array<Actor> r = tallGroup.getChildren();
 		// The index keeps rising after removeActor shifts the array. Because of that, the element
 		// that follows a removed actor is skipped this frame and is only checked on the next
@@ -503,10 +503,10 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((RoadActor) a).getX() + ActorPool.roadWidth < scrollOffset)
+			if (a.getX() + ActorPool.roadWidth < scrollOffset)
 			{
 				ActorPool.recycleRoad((RoadActor) a);
-				tallGroup.removeActor((Actor) a);
+				tallGroup.removeActor(a);
 			}
 		}
 
@@ -514,10 +514,10 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((RailActor) a).getX() + ActorPool.railWidth < scrollOffset)
+			if (a.getX() + ActorPool.railWidth < scrollOffset)
 			{
 				ActorPool.recycleRail((RailActor) a);
-				spikeGroup.removeActor((Actor) a);
+				spikeGroup.removeActor(a);
 			}
 		}
 
@@ -525,10 +525,10 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((RailActor) a).getX() + ActorPool.railWidth < scrollOffset)
+			if (a.getX() + ActorPool.railWidth < scrollOffset)
 			{
 				ActorPool.recycleRail((RailActor) a);
-				spikeAltGroup.removeActor((Actor) a);
+				spikeAltGroup.removeActor(a);
 			}
 		}
 
@@ -536,10 +536,10 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((BlockActor) a).getX() + ActorPool.blockWidth < scrollOffset)
+			if (a.getX() + ActorPool.blockWidth < scrollOffset)
 			{
 				ActorPool.recycleBlock((BlockActor) a);
-				hazardGroup.removeActor((Actor) a);
+				hazardGroup.removeActor(a);
 			}
 		}
 
@@ -547,10 +547,10 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((BlockActor) a).getX() + ActorPool.blockWidth < scrollOffset)
+			if (a.getX() + ActorPool.blockWidth < scrollOffset)
 			{
 				ActorPool.recycleBlock((BlockActor) a);
-				hazardAltGroup.removeActor((Actor) a);
+				hazardAltGroup.removeActor(a);
 			}
 		}
 
@@ -558,10 +558,10 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((CarrotActor) a).getX() + 200 < scrollOffset)
+			if (a.getX() + 200 < scrollOffset)
 			{
 				ActorPool.recycleCarrot((CarrotActor) a);
-				coinGroup.removeActor((Actor) a);
+				coinGroup.removeActor(a);
 			}
 		}
 
@@ -569,10 +569,10 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((GameItemActor) a).getX() + ActorPool.itemWidth < scrollOffset)
+			if (a.getX() + ActorPool.itemWidth < scrollOffset)
 			{
 				ActorPool.recycleGameItem((GameItemActor) a);
-				zombieGroup.removeActor((Actor) a);
+				zombieGroup.removeActor(a);
 			}
 		}
 
@@ -582,11 +582,11 @@ public class MovingBlockData extends Stage
 			a = r.get(i);
 			// Player actors are kept for an extra 800 units behind the view before they are
 			// recycled.
-			if (((CheckpointActor) a).getX() + ActorPool.checkpointWidth < scrollOffset
+			if (a.getX() + ActorPool.checkpointWidth < scrollOffset
 					- 800)
 			{
 				ActorPool.recycleCheckpoint((CheckpointActor) a);
-				playerGroup.removeActor((Actor) a);
+				playerGroup.removeActor(a);
 			}
 		}
 
@@ -594,10 +594,10 @@ public class MovingBlockData extends Stage
 		for (int i = 0; i < r.size; i++)
 		{
 			a = r.get(i);
-			if (((MovingBlockActor) a).getX() + ActorPool.movingBlockWidth < scrollOffset)
+			if (a.getX() + ActorPool.movingBlockWidth < scrollOffset)
 			{
 				ActorPool.recycleMovingBlock((MovingBlockActor) a);
-				barrierGroup.removeActor((Actor) a);
+				barrierGroup.removeActor(a);
 			}
 		}
 	}

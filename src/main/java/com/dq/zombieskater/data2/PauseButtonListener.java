@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Opens the pause screen on change, despite the class name.
+ * Opens the pause menu when the HUD's stop button is pressed.
  */
-class ResetListener extends ChangeListener {
+class PauseButtonListener extends ChangeListener {
 
 	final GameStage owner;
 
-	ResetListener(GameStage owner) {
+	PauseButtonListener(GameStage owner) {
 		this.owner = owner;
 	}
 

@@ -4,14 +4,14 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.dq.zombieskater.main.GameApp;
 
 /**
- * One-shot action that restores HUD input only when the reward is unclaimed and the shop is not
- * sold out.
+ * One-shot action that restores HUD input only when no reward dialog waits for a reload and the
+ * pause menu is not open.
  */
-class CheckStateAction extends Action {
+class RestoreHudInputAction extends Action {
 
 	final GameStage owner;
 
-	CheckStateAction(GameStage owner) {
+	RestoreHudInputAction(GameStage owner) {
 		this.owner = owner;
 	}
 
