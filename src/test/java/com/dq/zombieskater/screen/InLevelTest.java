@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.dq.zombieskater.com.assets.SaveData;
 import com.dq.zombieskater.com.assets.Var;
 import com.dq.zombieskater.main.GameApp;
+import com.dq.zombieskater.popup.UiSkinConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class InLevelTest {
@@ -258,7 +259,7 @@ public class InLevelTest {
 		com.lyhtgh.pay.a.answerPaid(true);
 		player.device.tap(PaymentPopup.current.okButton);
 		player.device.frames(10);
-		assertEquals(com.dq.zombieskater.popup.UiSkinConfig.easyMultiplierD, SaveData.getCheckPoints());
+		assertEquals(UiSkinConfig.easyMultiplierD, SaveData.getCheckPoints());
 		assertTrue(game.resultStage.isShowing());
 	}
 

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.dq.zombieskater.com.assets.AssetLoader;
 import com.dq.zombieskater.com.assets.SaveData;
 import com.dq.zombieskater.com.assets.Var;
 import com.dq.zombieskater.main.GameApp;
@@ -156,7 +157,7 @@ public class MenuTest {
 		device.frames(5);
 		assertFalse(SaveData.isSoundEnabled());
 		assertFalse(SaveData.isMusicEnabled());
-		assertFalse(com.dq.zombieskater.com.assets.AssetLoader.currentMusic.isPlaying());
+		assertFalse(AssetLoader.currentMusic.isPlaying());
 		device.tap(menu.helpButton);
 		device.frames(30);
 		assertTrue(menu.helpPanel.isVisible());
