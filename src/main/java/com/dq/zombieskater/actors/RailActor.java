@@ -36,8 +36,7 @@ public class RailActor extends Actor {
 	 */
 	private TextureRegion findRegion(int level, String regionName) {
 		TextureAtlas atlas = AssetLoader.manager.get("pic/level" + level + ".atlas", TextureAtlas.class);
-		TextureRegion region = atlas.findRegion(regionName);
-		return region;
+		return atlas.findRegion(regionName);
 	}
 
 
