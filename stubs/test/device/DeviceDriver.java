@@ -80,7 +80,7 @@ public class DeviceDriver {
 				overlays.add("clothes");
 			if (((com.badlogic.gdx.scenes.scene2d.Actor) getField(screen, "helpPanel")).isVisible())
 				overlays.add("help");
-			if (((LevelSelectScreen) screen).getHelpScreen().isOnStage())
+			if (((LevelSelectScreen) screen).getExitDialog().isOnStage())
 				overlays.add("exit-dialog");
 		} else if (screen instanceof GameScreen) {
 			GameScreen game = (GameScreen) screen;

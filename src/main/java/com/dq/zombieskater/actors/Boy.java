@@ -555,7 +555,7 @@ public class Boy extends ActorBase {
 
 		if (successPlayed && animation != null) {
 			if (animation.getIsEnd()) {
-				GameApp.getGameScreen().showFail(true);
+				GameApp.getGameScreen().showResult(true);
 			}
 		}
 
@@ -1514,9 +1514,9 @@ public class Boy extends ActorBase {
 
 	}
 
-	public void setMinVelocity(float minSpeed, float maxSpeed) {
-		this.minVelocity.x = minSpeed;
-		this.minVelocity.y = maxSpeed;
+	public void setMinVelocity(float x, float y) {
+		this.minVelocity.x = x;
+		this.minVelocity.y = y;
 
 	}
 

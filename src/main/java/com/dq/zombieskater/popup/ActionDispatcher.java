@@ -91,8 +91,8 @@ public class ActionDispatcher implements PaymentPopup.PopupCallback {
         // In this callback, 23 shows the help screen and 24 restarts the level; every other id is
         // treated as an item to grant.
         if (event == 23) {
-            GameApp.getLevelSelectScreen().getStage().addActor(GameApp.getLevelSelectScreen().getHelpScreen());
-            GameApp.getLevelSelectScreen().getHelpScreen().addAction(Actions.fadeIn(0.20f));
+            GameApp.getLevelSelectScreen().getStage().addActor(GameApp.getLevelSelectScreen().getExitDialog());
+            GameApp.getLevelSelectScreen().getExitDialog().addAction(Actions.fadeIn(0.20f));
         }else if(event == 24){
             SoundManager.restartLevelMusic();
             GameApp.getGameScreen().restartLevel();

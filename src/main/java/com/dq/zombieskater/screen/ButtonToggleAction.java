@@ -20,10 +20,10 @@ class ButtonToggleAction extends Action {
 
 	@Override
 	public boolean act(float delta) {
-		if (this.screen.levelScreen.useAltButton) {
-			this.screen.levelScreen.altButton.setVisible(false);
+		if (this.screen.resultStage.useAltButton) {
+			this.screen.resultStage.shopButton.setVisible(false);
 		} else {
-			this.screen.levelScreen.button.setVisible(false);
+			this.screen.resultStage.shopButton.setVisible(false);
 		}
 		if (SaveData.isBuyAllDress()) {
 			this.screen.okButton.setTouchable(Touchable.enabled);

@@ -80,9 +80,9 @@ public class ClothesShopScreen extends Group {
 	private int refreshCounter = 0;
 
 	/** Owning screen when created from a LevelSelectScreen */
-	LevelSelectScreen mainScreen;
+	LevelSelectScreen menu;
 	/** Owning screen when created from a ResultStage */
-	ResultStage levelScreen;
+	ResultStage resultStage;
 	/** Owner passed to the constructor (set only for a LevelSelectScreen) */
 	Object owner;
 	/**
@@ -95,19 +95,19 @@ public class ClothesShopScreen extends Group {
 	 **/
 
 	public ClothesShopScreen(Object screenRef) {
-		// An owner of any other type leaves both mainScreen and levelScreen null, so showPanel and
+		// An owner of any other type leaves both menu and resultStage null, so showPanel and
 		// hidePanel then do nothing for the owner.
 		if (screenRef instanceof LevelSelectScreen) {
-			mainScreen = (LevelSelectScreen) screenRef;
+			menu = (LevelSelectScreen) screenRef;
 			owner = screenRef;
 		}
 		else if (screenRef instanceof ResultStage) {
 			// owner stays null on this path; only the LevelSelectScreen branch records it.
-			levelScreen = (ResultStage) screenRef;
+			resultStage = (ResultStage) screenRef;
 		}
 		else {
-			mainScreen = null;
-			levelScreen = null;
+			menu = null;
+			resultStage = null;
 		}
 		/* Widget initialization */
 		initWidgets();
@@ -458,20 +458,20 @@ public class ClothesShopScreen extends Group {
 
 	/** Shows the shop over its owning screen */
 	public void showPanel() {
-		if (mainScreen != null) {
+		if (menu != null) {
 			// clothesShopShowing is raised while the shop is open and lowered again in hidePanel.
-			mainScreen.clothesShopShowing = true;
+			menu.clothesShopShowing = true;
 			/* Hide the owning screen's widgets and show the shop */
-			mainScreen.mainGroup.setVisible(false);
-			mainScreen.shopButton.setVisible(false);
+			menu.mainGroup.setVisible(false);
+			menu.shopButton.setVisible(false);
 			// Repeats the line above; it has no further effect.
-			mainScreen.shopButton.setVisible(false);
-			mainScreen.shopGroup.setVisible(false);
-			mainScreen.levelPages.setVisible(false);
-			mainScreen.levelGroup.setVisible(false);
-			mainScreen.clothesShop.setVisible(true);
+			menu.shopButton.setVisible(false);
+			menu.shopGroup.setVisible(false);
+			menu.levelPages.setVisible(false);
+			menu.levelGroup.setVisible(false);
+			menu.clothesShop.setVisible(true);
 			SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));
-			mainScreen.clothesShop.addAction(Actions.fadeIn(0.2F));
+			menu.clothesShop.addAction(Actions.fadeIn(0.2F));
 			/* Offer unlocking all clothes if not bought yet */
 			if (!SaveData.isBuyAllDress()) {
 				// Ok is disabled while the unlock-all offer opens; act turns it back on next
@@ -490,13 +490,13 @@ public class ClothesShopScreen extends Group {
 				okButton.setTouchable(Touchable.enabled);
 			}
 		}
-		else if (levelScreen != null) {
+		else if (resultStage != null) {
 			/* Resume the menu music if it stopped */
 			if (AssetLoader.currentMusic != null && !AssetLoader.currentMusic.isPlaying()) {
 				SoundManager.playMenuMusic();
 			}
-			levelScreen.menuGroup.setVisible(true);
-			levelScreen.inputLocked = true;
+			resultStage.menuGroup.setVisible(true);
+			resultStage.inputLocked = true;
 			// Fades in, then runs ButtonToggleAction on this shop.
 			addAction(Actions.sequence(Actions.fadeIn(0.2F), new ButtonToggleAction(this)));
 		}
@@ -506,35 +506,35 @@ public class ClothesShopScreen extends Group {
 
 	/** Hides the shop and restores the owning screen */
 	public void hidePanel() {
-		if (mainScreen != null) {
-			mainScreen.clothesShopShowing = false;
+		if (menu != null) {
+			menu.clothesShopShowing = false;
 			addAction(Actions.fadeOut(0.2F));
-			mainScreen.mainGroup.setVisible(true);
-			mainScreen.shopButton.setVisible(true);
-			mainScreen.clothesShop.setVisible(false);
-			mainScreen.shopGroup.setVisible(true);
-			mainScreen.levelPages.setVisible(true);
-			mainScreen.levelGroup.setVisible(true);
-			if (mainScreen.menuPage == Var.MenuPage.Scene) {
+			menu.mainGroup.setVisible(true);
+			menu.shopButton.setVisible(true);
+			menu.clothesShop.setVisible(false);
+			menu.shopGroup.setVisible(true);
+			menu.levelPages.setVisible(true);
+			menu.levelGroup.setVisible(true);
+			if (menu.menuPage == Var.MenuPage.Scene) {
 				// Puts shopGroup just below levelGroup in the stage root so the level view is
 				// drawn over it.
-				mainScreen.stage.getRoot().addActorBefore(mainScreen.shopGroup, mainScreen.levelGroup);
-				mainScreen.levelGroup.addAction(Actions.fadeIn(0.2F));
+				menu.stage.getRoot().addActorBefore(menu.shopGroup, menu.levelGroup);
+				menu.levelGroup.addAction(Actions.fadeIn(0.2F));
 			}
 			else {
-				if (mainScreen.menuPage == Var.MenuPage.Level) {
-					mainScreen.stage.getRoot().addActorBefore(mainScreen.shopGroup, mainScreen.levelPages);
-					mainScreen.levelPages.addAction(Actions.fadeIn(0.2F));
-					mainScreen.levelPages.setVisible(true);
+				if (menu.menuPage == Var.MenuPage.Level) {
+					menu.stage.getRoot().addActorBefore(menu.shopGroup, menu.levelPages);
+					menu.levelPages.addAction(Actions.fadeIn(0.2F));
+					menu.levelPages.setVisible(true);
 					// Early return skips checkPayment and re-adding shopButton on the Level page.
 					return;
 				}
-				mainScreen.checkPayment();
+				menu.checkPayment();
 			}
-			mainScreen.shopGroup.addActor(mainScreen.shopButton);
+			menu.shopGroup.addActor(menu.shopButton);
 		}
 		/* Opened from in-game: switch back to the main screen */
-		else if (levelScreen != null) {
+		else if (resultStage != null) {
 			// gameListener must be set with setGameListener before closing from a ResultStage, or
 			// this throws.
 			gameListener.pauseLevel();

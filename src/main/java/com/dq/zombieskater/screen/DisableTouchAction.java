@@ -18,22 +18,21 @@ class DisableTouchAction extends Action {
 	@Override
 	public boolean act(float delta) {
 		this.screen.popupGroup.addActor(this.screen.hintButton);
-		this.screen.popupGroup.addActor(this.screen.pauseButton);
+		this.screen.popupGroup.addActor(this.screen.soundButton);
 		this.screen.popupGroup.addActor(this.screen.shopButton);
 		//遮罩层可见
-		this.screen.popupOverlay.setVisible(true);
+		this.screen.overlay.setVisible(true);
 		// Static flag shared by all ResultStage instances, not only this screen.
 		ResultStage.touchDisabled = true;
-		this.screen.touchLayer.setTouchable(Touchable.disabled);
+		this.screen.panelOverlay.setTouchable(Touchable.disabled);
 		this.screen.shopButton.setTouchable(Touchable.disabled);
-		this.screen.pauseButton.setTouchable(Touchable.disabled);
+		this.screen.soundButton.setTouchable(Touchable.disabled);
 		this.screen.hintButton.setTouchable(Touchable.disabled);
-		this.screen.touchArea.setTouchable(Touchable.disabled);
+		this.screen.overlay.setTouchable(Touchable.disabled);
 
-		// Only the first frame slot is hidden.
-		this.screen.frameButtons[0].setVisible(false);
-		this.screen.frameImages[0].setVisible(false);
-		this.screen.frameLabels[0].setVisible(false);
+		this.screen.nextButton.setVisible(false);
+		this.screen.flashImage.setVisible(false);
+		this.screen.scoreLabel.setVisible(false);
 
 		return true;
 	}

@@ -13,10 +13,10 @@ import com.dq.zombieskater.data.VerConfig;
 import com.dq.zombieskater.popup.UiSkinConfig;
 
 /**
- * Full-screen 800x480 payment dialog. Which images and buttons appear depends on the VerConfig
- * flags.
+ * Full-screen 800x480 exit dialog, which on some builds also offers a purchase. Which images and
+ * buttons appear depends on the VerConfig flags.
  */
-public class PayDialog extends Group {
+public class ExitDialog extends Group {
     private float dialogWidth = 800.0f;
     private float dialogHeight = 480.0f;
 
@@ -42,7 +42,7 @@ public class PayDialog extends Group {
             return true;
     }
 
-    public PayDialog(TextureAtlas atlas, LevelSelectScreen lvs) {
+    public ExitDialog(TextureAtlas atlas, LevelSelectScreen lvs) {
         this.gameScreen = lvs;
         setSize(dialogWidth, dialogHeight);
         spinner = new FadeActor(.5f);

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.dq.zombieskater.com.assets.SaveData;
 
 class ExitListener extends InputListener {
-    final PayDialog parent;
+    final ExitDialog parent;
 
-    ExitListener(PayDialog parent) {
+    ExitListener(ExitDialog parent) {
         super();
         this.parent = parent;
     }

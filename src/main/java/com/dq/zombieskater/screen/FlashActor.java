@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Draws the flash effect each frame at flashTarget's current X scale, so the flash tracks that
+ * Draws the flash effect each frame at titleImage's current X scale, so the flash tracks that
  * actor's scaling.
  */
 class FlashActor extends Actor {
@@ -18,7 +18,7 @@ class FlashActor extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		this.screen.flashEffect.setScale(screen.flashTarget.getScaleX());
+		this.screen.flashEffect.setScale(screen.titleImage.getScaleX());
 		this.screen.flashEffect.drawFlash(batch,
 				Gdx.graphics.getDeltaTime());
 	}

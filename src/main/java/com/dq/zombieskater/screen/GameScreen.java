@@ -38,7 +38,7 @@ public class GameScreen extends BaseScreen {
     public GameStage hud;
     public ResultStage resultStage;
     public PayDialogStage reward;
-	Vector2 startPosition = new Vector2(Var.boySpeedX, 0);
+	Vector2 startVelocity = new Vector2(Var.boySpeedX, 0);
 	boolean levelUnlocked = false;
 
 	PauseStage pauseStage;
@@ -82,7 +82,7 @@ public class GameScreen extends BaseScreen {
 		// releases it for every holder.
 		world = new World(new Vector2(0, Var.gravity), true);
 		boy = new Boy(new Vector2(Var.startX, Var.startY));
-		boy.setMinVelocity(startPosition.x, startPosition.y);
+		boy.setMinVelocity(startVelocity.x, startVelocity.y);
 		// The boy is created before the stage so it can be added as the stage's first actor.
 		stage = new LevelStage(world, chapter, level);
 		stage.setViewport(new StretchViewport(800, 480, worldCamera));
@@ -126,7 +126,7 @@ public class GameScreen extends BaseScreen {
         // Despite the name, this clears paused and hands input back to the multiplexer.
         this.paused = false;
         Gdx.input.setInputProcessor(this.inputMux);
-		this.resultStage.resumeRun();
+		this.resultStage.hideResult();
 	}
 
 	public void hidePause() {
@@ -177,10 +177,6 @@ public class GameScreen extends BaseScreen {
 		hidePause();
 	}
 
-	public LevelStage getStageAgain() {
-		return this.stage;
-	}
-
 	@Override
 	public void hide() {
 	}
@@ -208,13 +204,13 @@ public class GameScreen extends BaseScreen {
             hud.clear();
         }
         if (this.resultStage != null) {
-            this.resultStage.resumeRun();
+            this.resultStage.hideResult();
         }
         if (boy != null) {
 			this.boy.reset();
 			this.boy.setState(0);
 			this.boy.spawnAt(new Vector2(Var.startX, Var.startY));
-            this.boy.setMinVelocity(startPosition.x, startPosition.y);
+            this.boy.setMinVelocity(startVelocity.x, startVelocity.y);
             this.boy.setVelocity(0, 0);
 			this.boy.resetRotation(0);
 			this.boy.resetDeadSound();
@@ -337,7 +333,7 @@ public class GameScreen extends BaseScreen {
 	}
 
 	public void prepareLevel() {
-		boy.setMinVelocity(startPosition.x, startPosition.y);
+		boy.setMinVelocity(startVelocity.x, startVelocity.y);
 	}
 
     public void restartLevel() {
@@ -378,7 +374,7 @@ public class GameScreen extends BaseScreen {
 		// pause or keeps resultStage input; both then reload the level.
 		if (!this.resumedFromPause) {
 			if (this.shown) {
-                if (!resultStage.retryRun()) {
+                if (!resultStage.isShowing()) {
                     showPause();
                 } else {
                     Gdx.input.setInputProcessor(resultStage);
@@ -400,7 +396,7 @@ public class GameScreen extends BaseScreen {
 		} else {
             // Back from a pause the level is not reloaded; input goes to whichever overlay was
             // open.
-            if (!resultStage.retryRun()) {
+            if (!resultStage.isShowing()) {
                 if (pauseStage.paused) {
                     if (PauseStage.payOpened) {
                         PauseStage.payOpened = false;
@@ -433,14 +429,14 @@ public class GameScreen extends BaseScreen {
 		this.background.loadLevel(this.chapter);
 	}
 
-	public void showFail(boolean enableButton) {
+	public void showResult(boolean cleared) {
 		if (pauseStage.isPaused()) {
             hidePause();
 		}
         boy.setVelocity(0, 0);
 		this.paused = true;
 		Gdx.input.setInputProcessor(resultStage);
-		resultStage.showFail(enableButton);
+		resultStage.showResult(cleared);
 	}
 
 	public void showPause() {
@@ -557,7 +553,7 @@ public class GameScreen extends BaseScreen {
 		message.arg1 = what;
 		MainActivity.toastHandler.sendMessage(message);
 
-		GameApp.getGameScreen().getStageAgain().retryRun();
+		GameApp.getGameScreen().getStage().retryRun();
 	}
 
 	public static void onPurchaseSuccess(int what) {
@@ -640,7 +636,7 @@ public class GameScreen extends BaseScreen {
 
 			case 1:
 				if (VerConfig.showMoreGames) GameApp.getGameScreen().resetInput();
-				GameApp.getGameScreen().showFail(false);
+				GameApp.getGameScreen().showResult(false);
 				return;
 
 			case 4:
@@ -699,7 +695,7 @@ public class GameScreen extends BaseScreen {
 		case 1:
 			SaveData.setPropsUnlocked(4);
 			GameApp.getGameScreen().resetInput();
-			GameApp.getGameScreen().showFail(false);
+			GameApp.getGameScreen().showResult(false);
 			break;
 		case 6:
 			if (GameApp.getGameScreen().reward.dialogType == 6 && GameApp.getGameScreen().reward.showing) {

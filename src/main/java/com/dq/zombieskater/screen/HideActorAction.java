@@ -3,7 +3,8 @@ package com.dq.zombieskater.screen;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
- * One-shot action that hides the level screen's hideImage and finishes on its first act call.
+ * One-shot action that hides the result stage's clothes shop group and finishes on its first
+ * act call.
  */
 class HideActorAction extends Action {
 	final ClothesShopScreen screen;
@@ -15,7 +16,7 @@ class HideActorAction extends Action {
 
 	@Override
 	public boolean act(float delta) {
-		this.screen.levelScreen.hideImage.setVisible(false);
+		this.screen.resultStage.menuGroup.setVisible(false);
 
 		return true;
 	}

@@ -238,7 +238,7 @@ public class LevelSelectScreen extends BaseScreen {
 		stage.addActor(propsScreen);
 		stage.addActor(clothesShop);
 
-		helpScreen = new PayDialog(menuAtlas, this);
+		exitDialog = new ExitDialog(menuAtlas, this);
 		firstFrame = true;
 	}
 
@@ -1489,7 +1489,7 @@ public class LevelSelectScreen extends BaseScreen {
 
 	ClothesShopScreen clothesShop;
 	PropsScreen propsScreen;
-	PayDialog helpScreen;
+	ExitDialog exitDialog;
 
 	public Group getBackgroundGroup() {
 		return backgroundGroup;
@@ -1511,8 +1511,8 @@ public class LevelSelectScreen extends BaseScreen {
 		return worldGroups;
 	}
 
-	public PayDialog getHelpScreen() {
-		return this.helpScreen;
+	public ExitDialog getExitDialog() {
+		return this.exitDialog;
 	}
 
 	public int getSelectedLevel() {

@@ -68,10 +68,10 @@ class MenuStage extends Stage {
 								
 							}else{
 							// The exit screen is added only once, and never on the first frame.
-							if(!menu.helpScreen.isOnStage()){
+							if(!menu.exitDialog.isOnStage()){
 								if (!menu.firstFrame) {
-									menu.stage.addActor(menu.helpScreen);
-									menu.helpScreen.addAction(Actions.fadeIn(0.2f));
+									menu.stage.addActor(menu.exitDialog);
+									menu.exitDialog.addAction(Actions.fadeIn(0.2f));
 									if(VerConfig.showExit && !VerConfig.showFreeTrial){
 										if (VerConfig.showMoreGames) {
 											PaymentPopup.show(menu.stage, 9, true);

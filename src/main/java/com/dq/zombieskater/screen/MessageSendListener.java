@@ -14,9 +14,9 @@ import com.dq.zombieskater.main.MainActivity;
  * and posts message 9, in both what and arg1, to the main activity handler.
  */
 class MessageSendListener extends InputListener {
-	final PayDialog screen;
+	final ExitDialog screen;
 	
-	MessageSendListener(PayDialog screen) {
+	MessageSendListener(ExitDialog screen) {
 		this.screen = screen;
 	}
 	

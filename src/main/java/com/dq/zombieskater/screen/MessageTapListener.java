@@ -13,9 +13,9 @@ import com.dq.zombieskater.main.MainActivity;
  * Sends message 9 to the Android handler when a release lands in the band of the dialog.
  */
 class MessageTapListener extends InputListener {
-		final PayDialog pause;
+		final ExitDialog pause;
 
-		MessageTapListener(PayDialog pause) {
+		MessageTapListener(ExitDialog pause) {
 			this.pause = pause;
 		}
 

@@ -18,12 +18,12 @@ class PropsResetAction extends Action {
 	@Override
     public boolean act(float delta) { 
         screen.resultStage.overlay.setVisible(false);
-        // Exactly one of bonusIcon or plainIcon is made visible, chosen by bonusReady.
+        // The cup is shown again either way; bonusReady picks the branch.
         if (screen.resultStage.bonusReady) {
-	        	screen.resultStage.bonusIcon.setVisible(true);
+	        	screen.resultStage.flashImage.setVisible(true);
         }
         else {
-        	screen.resultStage.plainIcon.setVisible(true);
+        	screen.resultStage.flashImage.setVisible(true);
 
         }
         

@@ -479,9 +479,9 @@ public class PropsScreen extends Group {
             menu.propsScreen.addAction(Actions.fadeIn(0.2f));
         }else if(resultStage != null){
             if (resultStage.gameOver)
-                resultStage.gameOverGroup.setVisible(false);
+                resultStage.mainGroup.setVisible(false);
             else
-                resultStage.pauseGroup.setVisible(false);
+                resultStage.mainGroup.setVisible(false);
             resultStage.propsScreen.setVisible(true);
             resultStage.propsScreen.addAction(Actions.fadeIn(0.2f));
             resultStage.propsOpen = true;

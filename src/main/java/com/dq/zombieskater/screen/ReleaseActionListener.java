@@ -11,9 +11,9 @@ import com.dq.zombieskater.data2.SoundManager;
  * dismisses the dialog.
  */
 class ReleaseActionListener extends InputListener {
-	final PayDialog owner;
+	final ExitDialog owner;
 	
-	ReleaseActionListener(PayDialog owner) {
+	ReleaseActionListener(ExitDialog owner) {
 		this.owner = owner;
 	}
 

@@ -47,20 +47,12 @@ public class ResultStage extends Stage {
 	boolean useAltButton = false;
 
 	Group mainGroup = new Group();
-	Group gameOverGroup = mainGroup;
-	Group pauseGroup = mainGroup;
 	Group popupGroup = new Group();
 	Group menuGroup = new Group();
-	Actor hideImage = menuGroup;
-	Image overlay, panelOverlay, popupOverlay, touchLayer, touchArea, hintLabel, flashImage, bonusIcon, plainIcon;
-	Button restartButton, menuButton, nextButton, skipButton, soundButton, shopButton, pauseButton, hintButton;
-	Button button, altButton;
-	Button[] frameButtons;
-	Image[] frameImages;
-	NumberLabel[] frameLabels;
+	Image overlay, panelOverlay, titleImage, flashImage;
+	Button restartButton, menuButton, nextButton, skipButton, soundButton, shopButton, hintButton;
 	NumberLabel scoreLabel;
 	FlashPlayer flashEffect;
-	Actor flashTarget;
 	PropsScreen propsScreen;
 	ClothesShopScreen clothesShop;
 
@@ -74,21 +66,15 @@ public class ResultStage extends Stage {
 		overlay.setSize(800, 480);
 		panelOverlay = new Image(atlas.findRegion("result_panel"));
 		panelOverlay.setPosition((800 - panelOverlay.getWidth()) / 2, (480 - panelOverlay.getHeight()) / 2);
-		touchLayer = panelOverlay;
-		touchArea = overlay;
-		popupOverlay = overlay;
-		hintLabel = new Image(atlas.findRegion("result_win"));
-		hintLabel.setPosition((800 - hintLabel.getWidth()) / 2, 330);
-		hintLabel.setOrigin(hintLabel.getWidth() / 2, hintLabel.getHeight() / 2);
-		flashTarget = hintLabel;
+		titleImage = new Image(atlas.findRegion("result_win"));
+		titleImage.setPosition((800 - titleImage.getWidth()) / 2, 330);
+		titleImage.setOrigin(titleImage.getWidth() / 2, titleImage.getHeight() / 2);
 		flashEffect = FlashEffects.getInstance().getFlashPlayer(Var.ZombieFlash.youwin);
 		flashEffect.setPosition(300, 250);
-		bonusIcon = plainIcon = flashImage = new Image(atlas.findRegion("result_cup"));
+		flashImage = new Image(atlas.findRegion("result_cup"));
 		flashImage.setPosition(360, 240);
 		scoreLabel = new NumberLabel("number25");
 		scoreLabel.setPosition(380, 200);
-		frameImages = new Image[] { flashImage };
-		frameLabels = new NumberLabel[] { scoreLabel };
 
 		restartButton = AssetLoader.createButton(atlas.findRegion("btn_retry"));
 		restartButton.setPosition(220, 110);
@@ -98,21 +84,18 @@ public class ResultStage extends Stage {
 		nextButton.setPosition(460, 110);
 		skipButton = AssetLoader.createButton(atlas.findRegion("btn_skip"));
 		skipButton.setPosition(460, 110);
-		frameButtons = new Button[] { nextButton };
 		hintButton = AssetLoader.createButton(atlas.findRegion("btn_gift"));
 		hintButton.setPosition(620, 330);
 		shopButton = AssetLoader.createButton(atlas.findRegion("btn_clothes"));
 		shopButton.setPosition(620, 230);
-		button = altButton = shopButton;
 		MultiRegionDrawable soundOn = new MultiRegionDrawable(menuAtlas.findRegion("sound_on"));
 		soundButton = new Button(soundOn, soundOn, new MultiRegionDrawable(menuAtlas.findRegion("sound_off")));
 		soundButton.setSize(soundOn.getFirstRegionWidth(), soundOn.getFirstRegionHeight());
 		soundButton.setPosition(620, 130);
-		pauseButton = soundButton;
 
 		mainGroup.addActor(overlay);
 		mainGroup.addActor(panelOverlay);
-		mainGroup.addActor(hintLabel);
+		mainGroup.addActor(titleImage);
 		mainGroup.addActor(new FlashActor(this));
 		mainGroup.addActor(flashImage);
 		mainGroup.addActor(scoreLabel);
@@ -143,7 +126,7 @@ public class ResultStage extends Stage {
 	}
 
 	/** Hides the panel and its overlays, ready for a new run. */
-	public void resumeRun() {
+	public void hideResult() {
 		showing = false;
 		propsOpen = false;
 		inputLocked = false;
@@ -153,11 +136,6 @@ public class ResultStage extends Stage {
 		propsScreen.setVisible(false);
 		menuGroup.setVisible(false);
 		popupGroup.clear();
-	}
-
-	/** Whether the overlay holds the input: a panel is up. */
-	public boolean retryRun() {
-		return showing;
 	}
 
 	public boolean isShowing() {
@@ -171,13 +149,13 @@ public class ResultStage extends Stage {
 	/**
 	 * Shows the panel of a cleared level, saving its result first, or the panel of a failed run.
 	 */
-	public void showFail(boolean cleared) {
+	public void showResult(boolean cleared) {
 		showing = true;
 		gameOver = cleared;
 		retryMode = cleared;
 		unlockChecked = false;
 		TextureAtlas atlas = AssetLoader.manager.get("pic/gameUI2.atlas", TextureAtlas.class);
-		hintLabel.setDrawable(new MultiRegionDrawable(atlas.findRegion(cleared ? "result_win" : "result_fail")));
+		titleImage.setDrawable(new MultiRegionDrawable(atlas.findRegion(cleared ? "result_win" : "result_fail")));
 		soundButton.setChecked(!SaveData.isSoundEnabled());
 		mainGroup.clearActions();
 		mainGroup.getColor().a = 1;
@@ -189,11 +167,11 @@ public class ResultStage extends Stage {
 		nextButton.setVisible(cleared);
 		if (cleared) {
 			scoreLabel.setValue(saveResult());
-			hintLabel.setScale(0);
-			hintLabel.addAction(Actions.scaleTo(1, 1, 0.5f));
+			titleImage.setScale(0);
+			titleImage.addAction(Actions.scaleTo(1, 1, 0.5f));
 			mainGroup.addAction(Actions.sequence(new ShowPanelAction(this), Actions.delay(0.5f), new LevelUnlockAction(this)));
 		} else {
-			hintLabel.setScale(1);
+			titleImage.setScale(1);
 			mainGroup.addAction(Actions.sequence(new DisableTouchAction(this), new FailSoundAction(this)));
 			restartButton.setTouchable(Touchable.enabled);
 			menuButton.setTouchable(Touchable.enabled);
@@ -263,7 +241,7 @@ public class ResultStage extends Stage {
 			SaveData.buyPassthrough(UiSkinConfig.popupCountB);
 			SaveData.buyIron(UiSkinConfig.popupCountC);
 			toast(id, "直接过关!");
-			gameScreen.showFail(true);
+			gameScreen.showResult(true);
 			break;
 		case 14:
 			SaveData.addCheckPoints(UiSkinConfig.easyMultiplierD);

@@ -19,14 +19,14 @@ class ShowPanelAction extends Action {
 	@Override
 	public boolean act(float delta) {
 		screen.mainGroup.addActor(this.screen.hintButton);
-		screen.mainGroup.addActor(this.screen.pauseButton);
+		screen.mainGroup.addActor(this.screen.soundButton);
 		screen.mainGroup.addActor(this.screen.shopButton);
 		//遮罩层可见
 		this.screen.panelOverlay.setVisible(true);
 		screen.shopButton.setTouchable(Touchable.enabled);
-		screen.pauseButton.setTouchable(Touchable.enabled);
+		screen.soundButton.setTouchable(Touchable.enabled);
 		screen.hintButton.setTouchable(Touchable.enabled);
-		screen.hintLabel.setVisible(true);
+		screen.titleImage.setVisible(true);
 		if (screen.flashImage != null) {
 			screen.flashImage.clearActions();
 			// A repeat count of -1 loops the fade-out, pause, fade-in cycle until clearActions is

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.dq.zombieskater.com.assets.AssetLoader;
 import com.dq.zombieskater.com.assets.SaveData;
@@ -174,10 +175,10 @@ public class MenuTest {
 	public void backOnTheMainPageOpensTheExitDialogWhichCancelCloses() {
 		device.back();
 		device.frames(20);
-		assertTrue(menu.getHelpScreen().isOnStage());
-		device.tap((com.badlogic.gdx.scenes.scene2d.Actor) ReflectionHelpers.getField(menu.getHelpScreen(), "cancelButton"));
+		assertTrue(menu.getExitDialog().isOnStage());
+		device.tap((Actor) ReflectionHelpers.getField(menu.getExitDialog(), "cancelButton"));
 		device.frames(20);
-		assertFalse(menu.getHelpScreen().isOnStage());
+		assertFalse(menu.getExitDialog().isOnStage());
 	}
 
 	@Test
@@ -186,7 +187,7 @@ public class MenuTest {
 		device.frames(20);
 		SaveData.prefs.putInteger("carrotsAll", 1234);
 		try {
-			device.exitingTap(ReflectionHelpers.getField(menu.getHelpScreen(), "okButton"));
+			device.exitingTap(ReflectionHelpers.getField(menu.getExitDialog(), "okButton"));
 			fail("the game did not exit");
 		} catch (Device.Exit exit) {
 			assertEquals(0, exit.status);

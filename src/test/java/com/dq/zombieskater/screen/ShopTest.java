@@ -262,7 +262,7 @@ public class ShopTest {
 		assertEquals(2 + UiSkinConfig.hintTimerC, SaveData.getIron());
 		assertEquals(2 + UiSkinConfig.hintTimerB, SaveData.getPassthrough());
 		assertEquals(2000 + UiSkinConfig.scoreLimit, SaveData.getCarrotsAll());
-		assertTrue(player.menu.getHelpScreen().isOnStage());
+		assertTrue(player.menu.getExitDialog().isOnStage());
 		assertEquals(23, PaymentPopup.current.type);
 	}
 }
