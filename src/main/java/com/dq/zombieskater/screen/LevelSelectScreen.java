@@ -1100,11 +1100,11 @@ public class LevelSelectScreen extends BaseScreen {
 		startImage.addListener(new SlideOutListener(this));
 
 		settingImage.addListener(new RotateToggleListener(this));
-		fashionButton.addListener(new FashionButtonListener(this));
+		fashionButton.addListener(new OpenClothesShopListener(this));
 
 		helpButton.addListener(new OpenDialogListener(this));
 
-		shopButton.addListener(new ShopButtonListener(this));
+		shopButton.addListener(new OpenClothesShopListener(this));
 
 		payOkImage.addListener(new UnlockLevelClickListener(this));
 		levelRowGroup.addListener(new ScenePanListener(this));

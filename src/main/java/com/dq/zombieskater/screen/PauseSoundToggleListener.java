@@ -20,7 +20,7 @@ class PauseSoundToggleListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		boolean enabled = pauseStage.soundButton.isChecked()? false : true;
+		boolean enabled = !pauseStage.soundButton.isChecked();
 		SaveData.setSoundEnabled(enabled);
 		SaveData.setMusicEnabled(enabled);
 		SoundManager.playSound(AssetLoader.manager.get("sound/button1.ogg", Sound.class));

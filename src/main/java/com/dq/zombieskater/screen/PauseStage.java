@@ -252,7 +252,7 @@ public class PauseStage extends Stage {
 		getRoot().addActor(soundButton);
 		getRoot().addActor(helpButton);
 		getRoot().addActor(helpGroup);
-		soundButton.setChecked(SaveData.isSoundEnabled() ? false : true);
+		soundButton.setChecked(!SaveData.isSoundEnabled());
 		// Level music and effects stop here. hide(), dismiss() or the end of the countdown restart
 		// them.
 		SoundManager.stopLevelMusic();

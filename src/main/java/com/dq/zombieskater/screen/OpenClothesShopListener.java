@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Opens the clothes shop when the menu's fashion button is pressed.
+ * Opens the clothes shop when the menu's fashion or shop button is pressed.
  */
-class FashionButtonListener extends ChangeListener
+class OpenClothesShopListener extends ChangeListener
 {
 	
 	final LevelSelectScreen menu;
-	FashionButtonListener(LevelSelectScreen menu){
+	OpenClothesShopListener(LevelSelectScreen menu){
 
 		this.menu=menu;
 	}
