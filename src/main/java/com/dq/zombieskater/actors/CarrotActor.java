@@ -40,7 +40,7 @@ public class CarrotActor extends Actor{
 	@Override
 	public void act(float delta) {
 		// pull the carrot towards the player when close enough
-		if(Var.magnetMode == true && body.getBody().getPosition().dst(GameApp.getGameScreen().boy.getPosition2()) < 4){
+		if(Var.magnetMode && body.getBody().getPosition().dst(GameApp.getGameScreen().boy.getPosition2()) < 4){
 			Vector2 lead = GameApp.getGameScreen().boy.getPosition2();
 			if(collected==false){
 				// Step size grows as the gap shrinks: 3% of the gap beyond 0.4 units, 10% down to

@@ -123,7 +123,7 @@ public class GameItemActor extends Actor {
 		stateTime += delta;
 		
 		// reacts once, when the fixture's user data has become 2012121200
-		if(body.getBody().getFixtureList().get(0).getUserData().equals(2012121200) && triggered == false){
+		if(body.getBody().getFixtureList().get(0).getUserData().equals(2012121200) && !triggered){
 			triggered = true;
 			if(itemType == 2012091505){
 				GameApp.getGameScreen().boy.prepareBoost();
@@ -141,7 +141,7 @@ public class GameItemActor extends Actor {
 	// Draw
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		if(triggered == false){
+		if(!triggered){
 			switch(itemType)
 			{
 			case 2012091505:
@@ -200,7 +200,7 @@ public class GameItemActor extends Actor {
 				frameCount++;
 				if(lightAnimation.isAnimationFinished(animTime))
 				{
-					if(effectDone == false)
+					if(!effectDone)
 					{
 						effectDone = true;
 						Vector3 vec = new Vector3(getX(), getY(), 0);
@@ -220,7 +220,7 @@ public class GameItemActor extends Actor {
 				starTime += 5 * Gdx.graphics.getDeltaTime();
 				if(starAnimation.isAnimationFinished(starTime))
 				{
-					if(effectDone == false)
+					if(!effectDone)
 					{
 						effectDone = true;
 						SaveData.advanceAddStar();

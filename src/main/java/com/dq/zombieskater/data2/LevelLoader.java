@@ -131,7 +131,7 @@ public class LevelLoader {
                 // false, anything else is true), and duration.
                 this.routes[i].setPointCount(Integer.parseInt(reader.readLine().trim()));
                 this.routes[i].loadPoints(reader.readLine().trim());
-                this.routes[i].setFlagged(Integer.parseInt(reader.readLine().trim()) == 0 ? false : true);
+                this.routes[i].setFlagged(Integer.parseInt(reader.readLine().trim()) != 0);
                 this.routes[i].setDuration(Integer.parseInt(reader.readLine().trim()));
             }
 

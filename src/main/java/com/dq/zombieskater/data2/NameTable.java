@@ -30,7 +30,7 @@ public class NameTable {
 			while((str = reader.readLine()) != null) {
 				// Skips comment lines and blank lines. Each remaining line holds an integer id
 				// followed by a name, separated by a space or a tab.
-				if(str.startsWith("#") == false && str.equals("") == false) {
+				if(!str.startsWith("#") && !str.equals("")) {
 					if(str.contains(" ")) {
 						temp = str.split(" ");
 						// Both maps are filled together so a lookup works either way. A repeated

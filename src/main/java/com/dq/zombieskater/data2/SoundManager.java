@@ -197,7 +197,7 @@ public class SoundManager {
 	public static void playRailLoop() {
 		// The flag stops a second loop from starting while one is active. The flag is set even
 		// when sound is off, so stopRailLoop still reports true.
-		if (railLoopActive == false) {
+		if (!railLoopActive) {
 			railLoopActive = true;
 			if (SaveData.isSoundEnabled()) {
 				if (railLoop != null) {
@@ -233,7 +233,7 @@ public class SoundManager {
 	
 	public static boolean stopRailLoop() {
 		boolean stopped = false;
-		if (railLoopActive == true) {
+		if (railLoopActive) {
 			if (railLoop != null) {
 				railLoop.stop();
 			}
