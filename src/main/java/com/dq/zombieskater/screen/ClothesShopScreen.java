@@ -246,7 +246,7 @@ public class ClothesShopScreen extends Group {
 		downDrawable = new MultiRegionDrawable(new TextureRegion[]{payAtlas.findRegion(UiSkinConfig.resourceNames.get("ua_btn_ok"))});
 		downDrawable.enableScale();
 		okButton = new Button(upDrawable, downDrawable);
-		okButton.setSize((float) upDrawable.getFirstRegionWidth(), (float) upDrawable.getFirstRegionHeight());
+		okButton.setSize(upDrawable.getFirstRegionWidth(), upDrawable.getFirstRegionHeight());
 		// Starts checked so the ok button draws its checked look from the start.
 		okButton.setChecked(true);
 		/* Payment tip is only created when ads are off */

@@ -658,8 +658,8 @@ public class PaymentPopup extends Group {
         
         // Every branch, including default, must leave bgImage set before this point; the default
         // branch sets none, so an unknown type fails here.
-        bgWidth = (float) bgImage.getWidth();
-        bgHeight = (float) bgImage.getHeight();
+        bgWidth = bgImage.getWidth();
+        bgHeight = bgImage.getHeight();
         
         // Centers the background on the fixed 800x480 popup area; for example a 600-wide
         // background gives bgX = (800 - 600) / 2 = 100. dy5 shifts it vertically and is non-zero

@@ -56,7 +56,7 @@ class ScenePanListener extends ActorGestureListener {
         float dist = -scrollOffset;
         // Half a second for a full page width, scaled down linearly with how far the groups still
         // have to travel.
-        float duration = 0.5f * (float) Math.abs(dist) / pageWidth;
+        float duration = 0.5f * Math.abs(dist) / pageWidth;
         float[] arr = new float[3];
 
         // arr holds the target scale for each group. tintColors[0] marks the focused scene; its
@@ -190,7 +190,7 @@ class ScenePanListener extends ActorGestureListener {
                     if (scrollOffset > 0) {
                         // This duration is twice the one animateSceneSlide computes, so the
                         // highlight runs slower than the slide-back.
-                        duration = (float) Math.abs(-scrollOffset) / pageWidth;
+                        duration = Math.abs(-scrollOffset) / pageWidth;
                         animateSceneSlide();
                         screen.moveHighlightTo(0, duration);
                     } else {
@@ -269,7 +269,7 @@ class ScenePanListener extends ActorGestureListener {
 
                 case Desert:
                     if (scrollOffset < 0) {
-                        duration = (float) Math.abs(-scrollOffset) / pageWidth;
+                        duration = Math.abs(-scrollOffset) / pageWidth;
                         animateSceneSlide();
                         screen.moveHighlightTo(2, duration);
                     } else {
@@ -292,7 +292,7 @@ class ScenePanListener extends ActorGestureListener {
             }
         } else { // 小于最小的滑动距离
             // Short drags always snap back to the current scene.
-            duration = (float) Math.abs(-scrollOffset) / pageWidth;
+            duration = Math.abs(-scrollOffset) / pageWidth;
             animateSceneSlide();
             screen.moveHighlightTo(screen.currentScene.getValue(), duration);
         }
