@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static configuration for the payment popups: numeric tuning values chosen by build variant and
- * billing mode, plus a map from popup element keys to image resource names. Everything is set in
- * static initializers, so values are fixed once the class is loaded.
+ * Static configuration for the payment popups: the amounts the paid items grant, chosen by build
+ * variant and billing mode, plus a map from popup element keys to image resource names. Everything
+ * is set in static initializers, so values are fixed once the class is loaded.
  */
 public class UiSkinConfig {
 
@@ -23,150 +23,151 @@ public class UiSkinConfig {
      * These fields have no initializer and get their values only in the static block below; any
      * field that a branch does not set stays 0.
      */
-    public static int easyCoinReward;
-    public static int coinLimit;
-    public static int easyGemReward;
-    public static int rewardCap;
-    public static int easyStarReward;
+    public static int reviveIgnore;
+    public static int carrotPackCarrots;
+    public static int revivePassthrough;
+    public static int skaterPackCarrots;
+    public static int reviveIron;
 
-    public static int popupCountA;
+    public static int passLevelIgnore;
     public static int barCountB;
     public static int bonusDelay;
     public static int barCountC;
-    public static int easyMultiplierB;
-    public static int easyMultiplierC;
-    public static int easyTimerC;
-    public static int easyTimerB;
-    public static int easyTimerA;
-    public static int easyMultiplierA;
+    public static int startPropsPassthrough;
+    public static int startPropsIron;
+    public static int skaterPackIron;
+    public static int skaterPackPassthrough;
+    public static int skaterPackIgnore;
+    public static int startPropsIgnore;
     public static int extraA;
     public static int extraC;
     public static int extraB;
     public static int extraDelay;
-    public static int hintTimerB;
-    public static int hintTimerC;
-    public static int initialBonus;
-    public static int initialLives;
-    public static int initialShields;
-    public static int popupCountB;
-    public static int specialCount;
+    public static int limitedOfferPassthrough;
+    public static int limitedOfferIron;
+    public static int gamePackIgnore;
+    public static int gamePackPassthrough;
+    public static int gamePackIron;
+    public static int passLevelPassthrough;
+    public static int rebateCarrots;
     public static int flagC;
     public static int flagA;
     public static int flagB;
     public static int finalDelay;
     public static int barDelay;
-    public static int specialFlagA;
-    public static int specialFlagB;
-    public static int specialFlagC;
+    public static int rebateIgnore;
+    public static int rebatePassthrough;
+    public static int rebateIron;
     public static int comboDelay;
-    public static int hintTimerA;
+    public static int limitedOfferIgnore;
     public static int comboB;
     public static int comboC;
     public static int comboA;
     public static int barCountA;
-    public static int popupDelay;
-    public static int easyMultiplierD;
-    public static int scoreLimit;
+    public static int passLevelCarrots;
+    public static int memoryStarCount;
+    public static int limitedOfferCarrots;
 
-    public static int tipCountA;
-    public static int baseCapacity;
-    public static int tipCountB;
+    public static int winnerPackIgnore;
+    public static int checkPointCap;
+    public static int winnerPackPassthrough;
 
     public static int slotCountA;
-    public static int retryCountA;
-    public static int retryCountB;
-    public static int delayA;
+    public static int ignorePackCount;
+    public static int ironPackCount;
+    public static int snowUnlockCarrots;
     public static int cooldownA;
-    public static int delayC;
-    public static int tipCountC;
-    public static int retryCountC;
-    public static int delayB;
+    public static int allClothesCarrots;
+    public static int winnerPackIron;
+    public static int passthroughPackCount;
+    public static int desertUnlockCarrots;
     public static int cooldownB;
     public static int cooldownC;
     public static int slotCountB;
     public static int slotCountC;
-    public static int popupCountC;
-    public static int priceA;
-    public static int priceC;
-    public static int priceB;
+    public static int passLevelIron;
+    public static int winnerPackCarrots;
+    public static int firstClearCarrots;
+    public static int gamePackCarrots;
 
     static {
-        // Only the four listed variants get a capacity of 5; every other build gets 100. This is
-        // decided independently of the billing mode.
+        // Only the four listed variants get a check point cap of 5; every other build gets 100.
+        // This is decided independently of the billing mode.
         if (VerConfig.SKATER_VERSION.VER_LETU == VerConfig.version
                 || VerConfig.SKATER_VERSION.VER_LETU_OUXIN == VerConfig.version
                 || VerConfig.SKATER_VERSION.VER_LETU_ZHANGXINGLIYI == VerConfig.version
                 || VerConfig.SKATER_VERSION.VER_YIJIE == VerConfig.version)
-            baseCapacity = 5;
+            checkPointCap = 5;
         else
-            baseCapacity = 100;
+            checkPointCap = 100;
 
         // The SMS billing branch and the non-SMS branch each assign the full set of tuning fields.
         // A new field therefore has to be added to both branches, or it will read 0 in one of the
         // modes.
         if (VerConfig.smsBilling) {// 是短信计费的话
-            initialBonus = 2;
-            initialLives = 2;
-            initialShields = 2;
-            // Inside SMS billing, the HBDMX variant raises each easy reward, multiplier and timer.
-            // For example, easyMultiplierD is 10 here and 3 in the other SMS builds.
+            gamePackIgnore = 2;
+            gamePackPassthrough = 2;
+            gamePackIron = 2;
+            // Inside SMS billing, the HBDMX variant raises the revive, start props, skater pack and
+            // memory star amounts. For example, memoryStarCount is 10 here and 3 in the other SMS
+            // builds.
             if (VerConfig.SKATER_VERSION.VER_MMBILLING_HBDMX == VerConfig.version) {
-                easyCoinReward = 5;
-                easyGemReward =5;
-                easyStarReward = 5;
-                easyMultiplierA = 3;
-                easyMultiplierB = 3;
-                easyMultiplierC = 3;
-                easyMultiplierD = 10;
-                easyTimerA = 3;
-                easyTimerB = 3;
-                easyTimerC = 3;
+                reviveIgnore = 5;
+                revivePassthrough =5;
+                reviveIron = 5;
+                startPropsIgnore = 3;
+                startPropsPassthrough = 3;
+                startPropsIron = 3;
+                memoryStarCount = 10;
+                skaterPackIgnore = 3;
+                skaterPackPassthrough = 3;
+                skaterPackIron = 3;
             } else {
-                easyCoinReward = 1;
-                easyGemReward = 1;
-                easyStarReward = 1;
-                easyMultiplierA = 2;
-                easyMultiplierB = 2;
-                easyMultiplierC = 2;
-                easyMultiplierD = 3;
-                easyTimerA = 1;
-                easyTimerB = 1;
-                easyTimerC = 1;
+                reviveIgnore = 1;
+                revivePassthrough = 1;
+                reviveIron = 1;
+                startPropsIgnore = 2;
+                startPropsPassthrough = 2;
+                startPropsIron = 2;
+                memoryStarCount = 3;
+                skaterPackIgnore = 1;
+                skaterPackPassthrough = 1;
+                skaterPackIron = 1;
             }
-            // CMGC is the only SMS build with a lower cap, 3000 instead of 5000.
+            // CMGC is the only SMS build whose skater pack gives fewer carrots, 3000 instead of 5000.
             if (VerConfig.SKATER_VERSION.VER_CMGC == VerConfig.version) {
-                rewardCap = 3000;
+                skaterPackCarrots = 3000;
             } else {
-                rewardCap = 5000;
+                skaterPackCarrots = 5000;
             }
-            scoreLimit = 2000;
-            hintTimerA = 5;
-            hintTimerB = 5;
-            hintTimerC = 5;
-            coinLimit = 2000;
-            retryCountA = 3;
-            retryCountB = 3;
-            retryCountC = 3;
-            delayA = 1000;
-            delayB = 1000;
-            delayC = 1000;
-            popupCountA = 2;
-            popupCountB = 2;
-            popupCountC = 2;
-            popupDelay = 1000;
-            tipCountA = 2;
-            tipCountB = 2;
-            tipCountC = 2;
-            // CMGC and HBDMX share the lower price of 1000; the other SMS builds use 3000.
+            limitedOfferCarrots = 2000;
+            limitedOfferIgnore = 5;
+            limitedOfferPassthrough = 5;
+            limitedOfferIron = 5;
+            carrotPackCarrots = 2000;
+            ignorePackCount = 3;
+            ironPackCount = 3;
+            passthroughPackCount = 3;
+            snowUnlockCarrots = 1000;
+            desertUnlockCarrots = 1000;
+            allClothesCarrots = 1000;
+            passLevelIgnore = 2;
+            passLevelPassthrough = 2;
+            passLevelIron = 2;
+            passLevelCarrots = 1000;
+            winnerPackIgnore = 2;
+            winnerPackPassthrough = 2;
+            winnerPackIron = 2;
+            // CMGC and HBDMX share the lower carrot amount of 1000; the other SMS builds give 3000.
             if (VerConfig.SKATER_VERSION.VER_CMGC == VerConfig.version
                     || VerConfig.SKATER_VERSION.VER_MMBILLING_HBDMX == VerConfig.version) {
-                priceA = 1000;
-                priceB = 1000;
-                priceC = 1000;
+                winnerPackCarrots = 1000;
+                gamePackCarrots = 1000;
+                firstClearCarrots = 1000;
             } else {
-                priceA = 3000;
-                priceB = 3000;
-                priceC = 3000;
+                winnerPackCarrots = 3000;
+                gamePackCarrots = 3000;
+                firstClearCarrots = 3000;
             }
             slotCountA = 2;
             slotCountB = 2;
@@ -191,66 +192,66 @@ public class UiSkinConfig {
             flagB = 2;
             flagC = 2;
             finalDelay = 3000;
-            // The special values differ by variant. CMGC sets the three flags to 0 with a count of
-            // 20, HBDMX sets the flags to 1 with 1000, and the other SMS builds set the flags to 1
-            // with 2000.
+            // The rebate differs by variant. CMGC gives no props and 20 carrots, HBDMX one of each
+            // prop and 1000 carrots, and the other SMS builds one of each prop and 2000 carrots.
             if (VerConfig.SKATER_VERSION.VER_CMGC == VerConfig.version) {
-                specialCount = 20;
-                specialFlagA = 0;
-                specialFlagB = 0;
-                specialFlagC = 0;
+                rebateCarrots = 20;
+                rebateIgnore = 0;
+                rebatePassthrough = 0;
+                rebateIron = 0;
             } else if (VerConfig.SKATER_VERSION.VER_MMBILLING_HBDMX == VerConfig.version) {
-                specialFlagA = 1;
-                specialFlagB = 1;
-                specialFlagC = 1;
-                specialCount = 1000;
+                rebateIgnore = 1;
+                rebatePassthrough = 1;
+                rebateIron = 1;
+                rebateCarrots = 1000;
             } else {
-                specialFlagA = 1;
-                specialFlagB = 1;
-                specialFlagC = 1;
-                specialCount = 2000;
+                rebateIgnore = 1;
+                rebatePassthrough = 1;
+                rebateIron = 1;
+                rebateCarrots = 2000;
             }
         } else {
-            // Without SMS billing, all three prices are 1500. They are assigned at scattered
-            // points in this branch, and delayC stays 1000 while delayA and delayB are 2000.
-            priceB = 1500;
-            initialBonus = 2;
-            initialLives = 2;
-            initialShields = 2;
-            easyCoinReward = 2;
-            easyGemReward = 2;
-            easyStarReward = 2;
-            rewardCap = 4500;
-            easyTimerA = 1;
-            easyTimerB = 1;
-            easyTimerC = 1;
-            scoreLimit = 3000;
-            hintTimerA = 2;
-            hintTimerB = 2;
-            hintTimerC = 2;
-            easyMultiplierA = 2;
-            easyMultiplierB = 2;
-            easyMultiplierC = 2;
-            coinLimit = 5000;
-            retryCountA = 5;
-            retryCountB = 5;
-            retryCountC = 5;
-            delayA = 2000;
-            delayB = 2000;
-            delayC = 1000;
-            popupCountA = 2;
-            popupCountB = 2;
-            popupCountC = 2;
-            popupDelay = 1500;
-            tipCountA = 2;
-            tipCountB = 2;
-            tipCountC = 2;
-            priceA = 1500;
-            easyMultiplierD = 5;
+            // Without SMS billing, the game, winner and first-clear packs all give 1500 carrots. They
+            // are assigned at scattered points in this branch, and allClothesCarrots stays 1000
+            // while snowUnlockCarrots and desertUnlockCarrots are 2000.
+            gamePackCarrots = 1500;
+            gamePackIgnore = 2;
+            gamePackPassthrough = 2;
+            gamePackIron = 2;
+            reviveIgnore = 2;
+            revivePassthrough = 2;
+            reviveIron = 2;
+            skaterPackCarrots = 4500;
+            skaterPackIgnore = 1;
+            skaterPackPassthrough = 1;
+            skaterPackIron = 1;
+            limitedOfferCarrots = 3000;
+            limitedOfferIgnore = 2;
+            limitedOfferPassthrough = 2;
+            limitedOfferIron = 2;
+            startPropsIgnore = 2;
+            startPropsPassthrough = 2;
+            startPropsIron = 2;
+            carrotPackCarrots = 5000;
+            ignorePackCount = 5;
+            ironPackCount = 5;
+            passthroughPackCount = 5;
+            snowUnlockCarrots = 2000;
+            desertUnlockCarrots = 2000;
+            allClothesCarrots = 1000;
+            passLevelIgnore = 2;
+            passLevelPassthrough = 2;
+            passLevelIron = 2;
+            passLevelCarrots = 1500;
+            winnerPackIgnore = 2;
+            winnerPackPassthrough = 2;
+            winnerPackIron = 2;
+            winnerPackCarrots = 1500;
+            memoryStarCount = 5;
             slotCountA = 2;
             slotCountB = 2;
             slotCountC = 2;
-            priceC = 1500;
+            firstClearCarrots = 1500;
             cooldownA = 2;
             cooldownB = 2;
             cooldownC = 2;
@@ -271,11 +272,11 @@ public class UiSkinConfig {
             flagB = 2;
             flagC = 2;
             finalDelay = 3000;
-            specialFlagA = 0;
-            specialFlagB = 0;
-            specialFlagC = 0;
-            // Without SMS billing the special flags and count are always 0.
-            specialCount = 0;
+            rebateIgnore = 0;
+            rebatePassthrough = 0;
+            rebateIron = 0;
+            // Without SMS billing the rebate gives nothing.
+            rebateCarrots = 0;
         }
     }
 

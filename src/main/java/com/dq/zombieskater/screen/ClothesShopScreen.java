@@ -605,7 +605,7 @@ public class ClothesShopScreen extends Group {
 	/** Successful purchase of all clothes: grants carrots and unlocks every set */
 	public static void unlockAllClothes(int packageId) {
 		// Grants delayC carrots in addition to unlocking the five sets.
-		SaveData.addCarrots(UiSkinConfig.delayC);
+		SaveData.addCarrots(UiSkinConfig.allClothesCarrots);
 		if (!SaveData.isBuyAllDress()) {
 			SaveData.setBuyAllDress();
 		}
@@ -645,11 +645,11 @@ public class ClothesShopScreen extends Group {
 	/** Successful carrot purchase: grants the carrots */
 	public static void rewardItem(int packageId) {
 		// Grants coinLimit carrots; the toast shows the same amount.
-		SaveData.addCarrots(UiSkinConfig.coinLimit);
+		SaveData.addCarrots(UiSkinConfig.carrotPackCarrots);
 		Message msg = new Message();
 		msg.what = packageId;
 		msg.arg1 = packageId;
-		msg.obj = "获得萝卜X" + UiSkinConfig.coinLimit;
+		msg.obj = "获得萝卜X" + UiSkinConfig.carrotPackCarrots;
 		MainActivity.toastHandler.sendMessage(msg);
 	}
 	/** Reports a failed carrot purchase */

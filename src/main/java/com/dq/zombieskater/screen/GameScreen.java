@@ -560,33 +560,33 @@ public class GameScreen extends BaseScreen {
 		Message message = new Message();
 		switch(what) {
 			case 0://游戏大礼包
-					SaveData.buyPassthrough(UiSkinConfig.initialLives);
-					SaveData.buyIron(UiSkinConfig.initialShields);
-					SaveData.buyIgnore(UiSkinConfig.initialBonus);
-					SaveData.addCarrots(UiSkinConfig.priceB);
+					SaveData.buyPassthrough(UiSkinConfig.gamePackPassthrough);
+					SaveData.buyIron(UiSkinConfig.gamePackIron);
+					SaveData.buyIgnore(UiSkinConfig.gamePackIgnore);
+					SaveData.addCarrots(UiSkinConfig.gamePackCarrots);
 					message.obj = "获得畅玩宝箱!";
 				break;
 			case 4://暴走
 				SaveData.setPropsUnlocked(2);
-				SaveData.buyIgnore(UiSkinConfig.retryCountA);
-				message.obj = "获得暴走X" + UiSkinConfig.retryCountA;
+				SaveData.buyIgnore(UiSkinConfig.ignorePackCount);
+				message.obj = "获得暴走X" + UiSkinConfig.ignorePackCount;
 				break;
 			case 5://传送
 				SaveData.setPropsUnlocked(1);
-				SaveData.buyPassthrough(UiSkinConfig.retryCountC);
-				message.obj = "获得传送X" + UiSkinConfig.retryCountC;
+				SaveData.buyPassthrough(UiSkinConfig.passthroughPackCount);
+				message.obj = "获得传送X" + UiSkinConfig.passthroughPackCount;
 				break;
 			case 6://磁铁
 				SaveData.setPropsUnlocked(3);
-				SaveData.buyIron(UiSkinConfig.retryCountB);
-				message.obj = "获得磁铁X" + UiSkinConfig.retryCountB;
+				SaveData.buyIron(UiSkinConfig.ironPackCount);
+				message.obj = "获得磁铁X" + UiSkinConfig.ironPackCount;
 				break;
 			// Revive returns early, skipping the shared toast and dialog handling below.
 			case 1://复活
 				SaveData.setPropsUnlocked(4);
-				SaveData.buyPassthrough(UiSkinConfig.easyGemReward);
-				SaveData.buyIron(UiSkinConfig.easyStarReward);
-				SaveData.buyIgnore(UiSkinConfig.easyCoinReward);
+				SaveData.buyPassthrough(UiSkinConfig.revivePassthrough);
+				SaveData.buyIron(UiSkinConfig.reviveIron);
+				SaveData.buyIgnore(UiSkinConfig.reviveIgnore);
 
 				GameApp.getGameScreen().resetInput();
 				message.obj = "复活成功!";

@@ -611,7 +611,7 @@ public class PaymentPopup extends Group {
             // tens "pay_num_2" and ones "pay_num_7" (27 - 2*10). A count of 0 or less, above
             // baseCapacity, or 100 and over shows no number.
             int count = SaveData.getCheckPoints();
-            if(count>0 && count<=UiSkinConfig.baseCapacity){
+            if(count>0 && count<=UiSkinConfig.checkPointCap){
                 // For a single-digit count the digit goes in the tens slot at numX so it stays
                 // where the left digit of a two-digit number would start.
                 if(count < 10){

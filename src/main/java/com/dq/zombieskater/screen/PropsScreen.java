@@ -573,9 +573,9 @@ public class PropsScreen extends Group {
      * through the toast handler.
      */
     public static void onRestockSuccess(int id) {
-        SaveData.buyPassthrough(UiSkinConfig.easyMultiplierB);
-        SaveData.buyIron(UiSkinConfig.easyMultiplierC);
-        SaveData.buyIgnore(UiSkinConfig.easyMultiplierA);
+        SaveData.buyPassthrough(UiSkinConfig.startPropsPassthrough);
+        SaveData.buyIron(UiSkinConfig.startPropsIron);
+        SaveData.buyIgnore(UiSkinConfig.startPropsIgnore);
         SaveData.setPropsUnlocked(5);
         Message m = new Message();
         m.what = id;

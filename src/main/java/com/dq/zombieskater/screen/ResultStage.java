@@ -236,16 +236,16 @@ public class ResultStage extends Stage {
 		GameScreen gameScreen = GameApp.getGameScreen();
 		switch (id) {
 		case 12:
-			SaveData.addCarrots(UiSkinConfig.popupDelay);
-			SaveData.buyIgnore(UiSkinConfig.popupCountA);
-			SaveData.buyPassthrough(UiSkinConfig.popupCountB);
-			SaveData.buyIron(UiSkinConfig.popupCountC);
+			SaveData.addCarrots(UiSkinConfig.passLevelCarrots);
+			SaveData.buyIgnore(UiSkinConfig.passLevelIgnore);
+			SaveData.buyPassthrough(UiSkinConfig.passLevelPassthrough);
+			SaveData.buyIron(UiSkinConfig.passLevelIron);
 			toast(id, "直接过关!");
 			gameScreen.showResult(true);
 			break;
 		case 14:
-			SaveData.addCheckPoints(UiSkinConfig.easyMultiplierD);
-			toast(id, "获得记忆之星x" + UiSkinConfig.easyMultiplierD);
+			SaveData.addCheckPoints(UiSkinConfig.memoryStarCount);
+			toast(id, "获得记忆之星x" + UiSkinConfig.memoryStarCount);
 			break;
 		case 15:
 			onPaySuccess(id);
@@ -255,10 +255,10 @@ public class ResultStage extends Stage {
 
 	/** The first-clear pack (item 15), paid or granted. */
 	public static void onPaySuccess(int id) {
-		SaveData.addCarrots(UiSkinConfig.priceC);
-		SaveData.buyIgnore(UiSkinConfig.popupCountA);
-		SaveData.buyPassthrough(UiSkinConfig.popupCountB);
-		SaveData.buyIron(UiSkinConfig.popupCountC);
+		SaveData.addCarrots(UiSkinConfig.firstClearCarrots);
+		SaveData.buyIgnore(UiSkinConfig.passLevelIgnore);
+		SaveData.buyPassthrough(UiSkinConfig.passLevelPassthrough);
+		SaveData.buyIron(UiSkinConfig.passLevelIron);
 		toast(id, "获得首次通关礼包!");
 		GameApp.getGameScreen().resultStage.enableButtons();
 	}

@@ -259,7 +259,7 @@ public class InLevelTest {
 		com.lyhtgh.pay.a.answerPaid(true);
 		player.device.tap(PaymentPopup.current.okButton);
 		player.device.frames(10);
-		assertEquals(UiSkinConfig.easyMultiplierD, SaveData.getCheckPoints());
+		assertEquals(UiSkinConfig.memoryStarCount, SaveData.getCheckPoints());
 		assertTrue(game.resultStage.isShowing());
 	}
 

@@ -112,7 +112,7 @@ public class ShopTest {
 		answerPaid();
 		player.device.tap(ok());
 		player.device.frames(5);
-		assertEquals(2000 + UiSkinConfig.coinLimit, SaveData.getCarrotsAll());
+		assertEquals(2000 + UiSkinConfig.carrotPackCarrots, SaveData.getCarrotsAll());
 		assertEquals(1, player.device.takeToasts().size());
 	}
 
@@ -174,7 +174,7 @@ public class ShopTest {
 		assertTrue(SaveData.isBuyAllDress());
 		for (int i = 0; i < 5; i++)
 			assertTrue(SaveData.isSuiteUnlocked(i));
-		assertEquals(2000 + UiSkinConfig.delayC, SaveData.getCarrotsAll());
+		assertEquals(2000 + UiSkinConfig.allClothesCarrots, SaveData.getCarrotsAll());
 		assertEquals(Arrays.asList("解锁全部时装!"), player.device.takeToasts());
 	}
 
@@ -193,10 +193,10 @@ public class ShopTest {
 		player.device.tap(ok());
 		player.device.frames(5);
 		assertEquals(Arrays.asList("获得滑板大礼包!"), player.device.takeToasts());
-		assertEquals(2 + UiSkinConfig.easyTimerC, SaveData.getIron());
-		assertEquals(2 + UiSkinConfig.easyTimerA, SaveData.getIgnore());
-		assertEquals(2 + UiSkinConfig.easyTimerB, SaveData.getPassthrough());
-		assertEquals(2000 + UiSkinConfig.rewardCap, SaveData.getCarrotsAll());
+		assertEquals(2 + UiSkinConfig.skaterPackIron, SaveData.getIron());
+		assertEquals(2 + UiSkinConfig.skaterPackIgnore, SaveData.getIgnore());
+		assertEquals(2 + UiSkinConfig.skaterPackPassthrough, SaveData.getPassthrough());
+		assertEquals(2000 + UiSkinConfig.skaterPackCarrots, SaveData.getCarrotsAll());
 	}
 
 	@Test
@@ -222,8 +222,8 @@ public class ShopTest {
 		player.device.tap(ok());
 		player.device.frames(5);
 		assertEquals(Arrays.asList("获得畅玩宝箱!"), player.device.takeToasts());
-		assertEquals(2 + UiSkinConfig.initialShields, SaveData.getIron());
-		assertEquals(2000 + UiSkinConfig.priceB, SaveData.getCarrotsAll());
+		assertEquals(2 + UiSkinConfig.gamePackIron, SaveData.getIron());
+		assertEquals(2000 + UiSkinConfig.gamePackCarrots, SaveData.getCarrotsAll());
 	}
 
 	@Test
@@ -246,8 +246,8 @@ public class ShopTest {
 		answerPaid();
 		player.device.tap(field(game.reward, "okButton"));
 		player.device.frames(5);
-		assertEquals(UiSkinConfig.retryCountB, SaveData.getIron());
-		assertEquals(Arrays.asList("获得磁铁X" + UiSkinConfig.retryCountB), player.device.takeToasts());
+		assertEquals(UiSkinConfig.ironPackCount, SaveData.getIron());
+		assertEquals(Arrays.asList("获得磁铁X" + UiSkinConfig.ironPackCount), player.device.takeToasts());
 	}
 
 	/** This version opens the limited offer from no button of its own, so the test opens it. */
@@ -259,9 +259,9 @@ public class ShopTest {
 		player.device.tap(ok());
 		player.device.frames(5);
 		assertEquals(Arrays.asList("获得限时优惠礼包!"), player.device.takeToasts());
-		assertEquals(2 + UiSkinConfig.hintTimerC, SaveData.getIron());
-		assertEquals(2 + UiSkinConfig.hintTimerB, SaveData.getPassthrough());
-		assertEquals(2000 + UiSkinConfig.scoreLimit, SaveData.getCarrotsAll());
+		assertEquals(2 + UiSkinConfig.limitedOfferIron, SaveData.getIron());
+		assertEquals(2 + UiSkinConfig.limitedOfferPassthrough, SaveData.getPassthrough());
+		assertEquals(2000 + UiSkinConfig.limitedOfferCarrots, SaveData.getCarrotsAll());
 		assertTrue(player.menu.getExitDialog().isOnStage());
 		assertEquals(23, PaymentPopup.current.type);
 	}

@@ -23,7 +23,7 @@ public class SaveData {
 
 	/** Adds one checkpoint, or shows a toast when the count is already at its cap. */
 	public static void addCheckPoint() {
-		if (getCheckPoints() >= UiSkinConfig.baseCapacity) {
+		if (getCheckPoints() >= UiSkinConfig.checkPointCap) {
 			Message message = new Message();
 			message.obj = "\u8bb0\u5fc6\u4e4b\u661f\u6570\u91cf\u5df2\u6ee1!";
 			MainActivity.toastHandler.sendMessage(message);
@@ -39,7 +39,7 @@ public class SaveData {
 	 * going below zero.
 	 */
 	public static void addCheckPoints(int amount) {
-		if (amount > 0 && getCheckPoints() >= UiSkinConfig.baseCapacity) {
+		if (amount > 0 && getCheckPoints() >= UiSkinConfig.checkPointCap) {
 			Message message = new Message();
 			message.obj = "\u8bb0\u5fc6\u4e4b\u661f\u6570\u91cf\u5df2\u6ee1!";
 			MainActivity.toastHandler.sendMessage(message);
@@ -347,7 +347,7 @@ public class SaveData {
 	}
 
 	public static void changeCheckPoints(int amount) {
-		if (amount > 0 && getCheckPoints() >= UiSkinConfig.baseCapacity) {
+		if (amount > 0 && getCheckPoints() >= UiSkinConfig.checkPointCap) {
 			Message message = new Message();
 			message.obj = "\u8bb0\u5fc6\u4e4b\u661f\u6570\u91cf\u5df2\u6ee1!";
 			MainActivity.toastHandler.sendMessage(message);
