@@ -185,7 +185,7 @@ public class ActorPool {
 			}
 		}
 		if (Var.passThroughMode) {
-			// The Var.passThroughMode timer counts Var.passThroughTime down to zero, puts it back to
+			// The pass-through timer counts Var.passThroughTime down to zero, puts it back to
 			// Var.passThroughDuration, then tells the stage the timer has ended.
 			Var.passThroughTime -= Gdx.graphics.getDeltaTime();
 			if (Var.passThroughTime <= 0f) {

@@ -134,7 +134,7 @@ public class UiSkinConfig {
                 skaterPackPassthrough = 1;
                 skaterPackIron = 1;
             }
-            // CMGC is the only SMS build whose skater pack gives fewer carrots, 3000 instead of 5000.
+            // CMGC is the only SMS build whose skater pack gives fewer carrots, 3000, not 5000.
             if (VerConfig.SKATER_VERSION.VER_CMGC == VerConfig.version) {
                 skaterPackCarrots = 3000;
             } else {
@@ -211,9 +211,9 @@ public class UiSkinConfig {
                 rebateCarrots = 2000;
             }
         } else {
-            // Without SMS billing, the game, winner and first-clear packs all give 1500 carrots. They
-            // are assigned at scattered points in this branch, and allClothesCarrots stays 1000
-            // while snowUnlockCarrots and desertUnlockCarrots are 2000.
+            // Without SMS billing, the game, winner and first-clear packs all give 1500 carrots.
+            // They are assigned at scattered points in this branch, and allClothesCarrots stays
+            // 1000 while snowUnlockCarrots and desertUnlockCarrots are 2000.
             gamePackCarrots = 1500;
             gamePackIgnore = 2;
             gamePackPassthrough = 2;

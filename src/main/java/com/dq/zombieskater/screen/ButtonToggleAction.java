@@ -7,7 +7,7 @@ import com.dq.zombieskater.data.VerConfig;
 import com.dq.zombieskater.main.MainActivity;
 
 /**
- * One-shot action that hides the level screen's active button, then either unlocks the OK button
+ * One-shot action that hides the result stage's shop button, then either unlocks the OK button
  * or opens screen 11; returning true ends it after one frame.
  */
 class ButtonToggleAction extends Action {
@@ -20,11 +20,7 @@ class ButtonToggleAction extends Action {
 
 	@Override
 	public boolean act(float delta) {
-		if (this.screen.resultStage.useAltButton) {
-			this.screen.resultStage.shopButton.setVisible(false);
-		} else {
-			this.screen.resultStage.shopButton.setVisible(false);
-		}
+		this.screen.resultStage.shopButton.setVisible(false);
 		if (SaveData.isBuyAllDress()) {
 			this.screen.okButton.setTouchable(Touchable.enabled);
 		} else {

@@ -102,8 +102,8 @@ public class GameScreen extends BaseScreen {
 		pauseStage.setViewport(new StretchViewport(800, 480, uiCamera));
 		pauseStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		background = new ParallaxStage();
-		// Processor order matters: this screen sees touches first, then hud, pauseStage, resultStage and
-		// reward, and a processor returning true stops the rest.
+		// Processor order matters: this screen sees touches first, then hud, pauseStage,
+		// resultStage and reward, and a processor returning true stops the rest.
 		inputMux = new InputMultiplexer();
 		inputMux.addProcessor(this);
 		inputMux.addProcessor(hud);
@@ -301,8 +301,8 @@ public class GameScreen extends BaseScreen {
 		effects.draw();
 		hud.act(delta);
 		hud.draw();
-		// A showing or closing reward dialog, or a pauseStage with suppressResume set, takes over input
-		// each frame and overrides any earlier routing.
+		// A showing or closing reward dialog, or a pause stage with suppressResume set, takes over
+		// input each frame and overrides any earlier routing.
 		if (GameApp.getGameScreen().reward.showing) {
 			GameApp.getGameScreen().pauseStage.paused = false;
             Gdx.input.setInputProcessor(GameApp.getGameScreen().reward);

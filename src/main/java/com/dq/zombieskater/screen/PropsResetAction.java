@@ -5,8 +5,8 @@ import com.dq.zombieskater.com.assets.AssetLoader;
 import com.dq.zombieskater.data2.SoundManager;
 
 /**
- * One-shot action that returns the menu to its idle state. It hides the overlay, shows one of the
- * two icons and clears busy.
+ * One-shot action that returns the menu to its idle state. It hides the overlay, shows the cup
+ * again and clears busy.
  */
 class PropsResetAction extends Action {
 	final PropsScreen screen;
@@ -18,14 +18,7 @@ class PropsResetAction extends Action {
 	@Override
     public boolean act(float delta) { 
         screen.resultStage.overlay.setVisible(false);
-        // The cup is shown again either way; bonusReady picks the branch.
-        if (screen.resultStage.bonusReady) {
-	        	screen.resultStage.flashImage.setVisible(true);
-        }
-        else {
-        	screen.resultStage.flashImage.setVisible(true);
-
-        }
+        screen.resultStage.flashImage.setVisible(true);
         
             screen.resultStage.busy = false;
             // Menu music is stopped only if some music is currently playing.

@@ -43,8 +43,6 @@ public class ResultStage extends Stage {
 	boolean propsOpen = false;
 	boolean inputLocked = false;
 	boolean busy = false;
-	boolean bonusReady = false;
-	boolean useAltButton = false;
 
 	Group mainGroup = new Group();
 	Group popupGroup = new Group();
