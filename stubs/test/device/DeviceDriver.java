@@ -76,7 +76,7 @@ public class DeviceDriver {
 			out.append(" levelPage=").append((Object) getField(screen, "currentPage"));
 			if (getField(screen, "propsOpen"))
 				overlays.add("props");
-			if (getField(screen, "settingsShowing"))
+			if (getField(screen, "clothesShopShowing"))
 				overlays.add("clothes");
 			if (((com.badlogic.gdx.scenes.scene2d.Actor) getField(screen, "helpPanel")).isVisible())
 				overlays.add("help");
